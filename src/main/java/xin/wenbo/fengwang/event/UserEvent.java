@@ -1,0 +1,9 @@
+package xin.wenbo.fengwang.event;
+
+/**
+ * 用户事件
+ */
+
+public class UserEvent {
+
+}

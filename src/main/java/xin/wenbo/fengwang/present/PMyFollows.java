@@ -1,0 +1,53 @@
+package xin.wenbo.fengwang.present;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import xin.wenbo.fengwang.App;
+import xin.wenbo.fengwang.entity.ApiMeTUserEntity;
+import xin.wenbo.fengwang.model.PageModel;
+import xin.wenbo.fengwang.net.Api;
+import xin.wenbo.fengwang.ui.MyFollowsActivity;
+
+/**
+ * Loads the users the logged-in user follows, page by page, into MyFollowsActivity.
+ */
+public class PMyFollows extends XPresent<MyFollowsActivity> {
+    protected static final int PAGE_SIZE = 10;
+
+    /**
+     * page is final because the callback captures it, and it is passed back to showData with the
+     * result.
+     */
+    public void loadData(final Integer page) {
+        // Without a login, nothing is requested and the view is not called.
+        if (App.isLoginAndGoto()) {
+            // bindToLifecycle is composed last so callbacks stop with the view's lifecycle.
+            Api.getDataService().appMeFollowlist(App.userid, page)
+                    .compose(XApi.<PageModel<ApiMeTUserEntity>>getApiTransformer())
+                    .compose(XApi.<PageModel<ApiMeTUserEntity>>getScheduler())
+                    .compose(getV().<PageModel<ApiMeTUserEntity>>bindToLifecycle())
+                    .subscribe(new ApiSubscriber<PageModel<ApiMeTUserEntity>>() {
+                        @Override
+                        protected void onFail(NetError error) {
+                            getV().showError(error);
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            // Errors that arrive here are only printed; nothing is shown.
+                            e.printStackTrace();
+                        }
+
+                        @Override
+                        public void onNext(PageModel<ApiMeTUserEntity> gankResults) {
+                            getV().showData(page, gankResults);
+                        }
+                    });
+        }
+    }
+
+
+}

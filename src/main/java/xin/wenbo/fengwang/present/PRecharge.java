@@ -1,0 +1,79 @@
+package xin.wenbo.fengwang.present;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+import cn.droidlover.xdroidmvp.net.ApiSubscriber;
+import cn.droidlover.xdroidmvp.net.NetError;
+import cn.droidlover.xdroidmvp.net.XApi;
+
+import xin.wenbo.fengwang.App;
+import xin.wenbo.fengwang.model.BaseModel;
+import xin.wenbo.fengwang.net.Api;
+import xin.wenbo.fengwang.ui.RechargeActivity;
+
+/**
+ * Presenter for RechargeActivity. Both requests run only when App.isLoginAndGoto() returns true,
+ * and they send App.userid with money, coin and type passed through unchanged.
+ */
+public class PRecharge extends XPresent<RechargeActivity> {
+    protected static final int PAGE_SIZE = 10;
+
+    /**
+     * Asks appPayGetouttradeno for a trade number and hands the response to showData.
+     */
+    public void loadData(Double money, Integer coin, Integer type) {
+        if (App.isLoginAndGoto()) {
+            Api.getDataService().appPayGetouttradeno(App.userid, money, coin, type)
+                    .compose(XApi.<BaseModel>getApiTransformer())
+                    .compose(XApi.<BaseModel>getScheduler())
+                    .compose(getV().<BaseModel>bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseModel>() {
+                        @Override
+                        protected void onFail(NetError error) {
+                            // Failures that come through onFail reach the view as message text.
+                            // Exceptions that arrive in onError are only printed, so the view gets
+                            // no call for them.
+                            getV().showError(error.getMessage());
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            e.printStackTrace();
+                        }
+
+                        @Override
+                        public void onNext(BaseModel gankResults) {
+                            getV().showData(gankResults);
+                        }
+                    });
+        }
+    }
+
+    /**
+     * Same flow as loadData, but it calls appWxpayGetprepayid and the result goes to showWxData
+     * instead of showData.
+     */
+    public void loadWxData(Double money, Integer coin, Integer type) {
+        if (App.isLoginAndGoto()) {
+            Api.getDataService().appWxpayGetprepayid(App.userid, money, coin, type)
+                    .compose(XApi.<BaseModel>getApiTransformer())
+                    .compose(XApi.<BaseModel>getScheduler())
+                    .compose(getV().<BaseModel>bindToLifecycle())
+                    .subscribe(new ApiSubscriber<BaseModel>() {
+                        @Override
+                        protected void onFail(NetError error) {
+                            getV().showError(error.getMessage());
+                        }
+
+                        @Override
+                        public void onError(Throwable e) {
+                            e.printStackTrace();
+                        }
+
+                        @Override
+                        public void onNext(BaseModel gankResults) {
+                            getV().showWxData(gankResults);
+                        }
+                    });
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package xin.wenbo.fengwang.present;
+
+import cn.droidlover.xdroidmvp.mvp.XPresent;
+
+import java.util.List;
+
+import org.litepal.LitePal;
+
+import xin.wenbo.fengwang.entity.ApiVedioListEntity;
+import xin.wenbo.fengwang.ui.TrailActivity;
+
+public class PTrail extends XPresent<TrailActivity> {
+    protected static final int PAGE_SIZE = 10;
+
+
+    public void loadData(final Integer page) {
+        List<ApiVedioListEntity> list;
+        // Reads locally stored rows, ten per page starting at page 1; for example, page 3 gives
+        // offset 20, which is rows 21 to 30. A null page throws on unboxing.
+        list = LitePal.limit(10).offset((page - 1) * 10).find(ApiVedioListEntity.class);
+        System.out.println("PTrail-----------");
+        // When a page has no rows, the view is not called.
+        if (list != null && list.size() > 0) {
+            int totail = LitePal.count(ApiVedioListEntity.class);
+            getV().showData(page, list, totail);
+        }
+    }
+
+}
