@@ -8,7 +8,7 @@ import cn.droidlover.xdroidmvp.net.XApi;
 
 public class Api {
 
-    public static final String API_BASE_URL = "http://api.videoapp.example/";
+    public static final String API_BASE_URL = System.getProperty("fengwang.api.url", "http://api.videoapp.example/");
 
     private static BaseService baseService;
 
