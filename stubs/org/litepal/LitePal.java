@@ -24,6 +24,7 @@ public class LitePal {
             long.class, Double.class, double.class, Float.class, float.class, Boolean.class, boolean.class);
 
     public static void initialize(Context context) {
+        created.clear();
         helper = new SQLiteOpenHelper(context.getApplicationContext(), "litepal.db", null, 1) {
             @Override
             public void onCreate(SQLiteDatabase db) {
