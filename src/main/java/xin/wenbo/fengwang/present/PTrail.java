@@ -19,9 +19,8 @@ public class PTrail extends XPresent<TrailActivity> {
         // offset 20, which is rows 21 to 30. A null page throws on unboxing.
         list = LitePal.limit(10).offset((page - 1) * 10).find(ApiVedioListEntity.class);
         System.out.println("PTrail-----------");
-        // When a page has no rows, the view is not called.
-        if (list != null && list.size() > 0) {
-            int totail = LitePal.count(ApiVedioListEntity.class);
+        if (list != null) {
+            int totail = (LitePal.count(ApiVedioListEntity.class) + PAGE_SIZE - 1) / PAGE_SIZE;
             getV().showData(page, list, totail);
         }
     }
