@@ -1,6 +1,7 @@
 package xin.wenbo.fengwang;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -20,17 +21,20 @@ import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
 import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
 import cn.droidlover.xrecyclerview.XRecyclerView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.stream.Collectors;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
@@ -54,9 +58,28 @@ public class HomeFeedTest {
     static final Random RND = new Random();
     Store store;
 
+    static final List<ActivityController<?>> SHOWN = new ArrayList<>();
+
     @Before
     public void setUp() {
         store = TestServer.get().store;
+    }
+
+    /** Closes the screens a test opened, so none stays on the event bus. */
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
+    static void closeAll() {
+        for (ActivityController<?> c : SHOWN) c.pause().stop().destroy();
+        SHOWN.clear();
+    }
+
+    static <T extends Activity> T show(Class<T> cls, Intent intent) {
+        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
+        SHOWN.add(c);
+        return c.setup().get();
     }
 
     /** Setup only: registers and logs in a fresh user through the server API, returns its id. */
@@ -115,7 +138,7 @@ public class HomeFeedTest {
         App.userid = me;
         App.city = city;
         App.apiMeTUserEntity = null;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = show(HomeActivity.class, null);
         Fragment follow = page(home, FollowFragment.class), rec = page(home, RecommendFragment.class);
         Fragment near = page(home, NearFragment.class);
         waitFor(() -> App.apiMeTUserEntity != null && titles(follow, tag).equals(List.of(tag + "followed"))
@@ -143,7 +166,7 @@ public class HomeFeedTest {
         for (int i = 0; i < 11; i++) video(store, author, tag + i, city);
         App.userid = author;
         App.city = city;
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = show(HomeActivity.class, null);
         NearFragment near = page(home, NearFragment.class);
         SimpleRecAdapter<?, ?> items = near.getAdapter();
         waitFor(() -> items.getItemCount() == 10);
@@ -166,7 +189,7 @@ public class HomeFeedTest {
     public void addButtonLeadsToUploadByRecordOrGallery() {
         App.userid = user(store);
         App.city = "";
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = show(HomeActivity.class, null);
         home.findViewById(R.id.imv_add).performClick();
         PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
@@ -193,7 +216,7 @@ public class HomeFeedTest {
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         assertEquals("video/*", pick.getType());
         Robolectric.buildContentProvider(Gallery.class).create("media");
-        shadowOf(home).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
+        shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/video/media/7")));
         upload = shadowOf(home).getNextStartedActivity();
         assertEquals(UploadActivity.class.getName(), upload.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/clip.mp4", upload.getStringExtra("videoPath"));

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Before;
@@ -31,10 +30,7 @@ public class StartTest {
 
     @Before
     public void setUp() throws Exception {
-        // SharedPref is a process-wide singleton: give each test the current app's (empty) preferences
-        Field f = SharedPref.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+        TestServer.get();
         pref = SharedPref.getInstance(RuntimeEnvironment.getApplication());
         App.userid = "";
         App.city = "";

@@ -7,11 +7,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+
+import butterknife.internal.DebouncingOnClickListener;
+import cn.droidlover.xdroidmvp.cache.SharedPref;
 
 import server.ApiServer;
 
@@ -21,7 +26,24 @@ import static org.robolectric.Shadows.shadowOf;
 public final class TestServer {
     private static ApiServer server;
 
+    /** Call before each test: also clears what one test's app leaves in statics for the next. */
     public static synchronized ApiServer get() {
+        try {
+            // ButterKnife re-enables clicks by a posted message that a test's end may drop.
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.set(null, true);
+            // SharedPref keeps the preferences of the first test's application.
+            Field instance = SharedPref.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+            // Screens a test left open stay registered on the default EventBus.
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         if (server == null) {
             try {
                 server = ApiServer.start(0);

@@ -12,6 +12,7 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +31,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static xin.wenbo.fengwang.TestServer.waitFor;
 
 @RunWith(RobolectricTestRunner.class)
@@ -37,6 +39,7 @@ public class UploadTest {
     /** A video file of the given size whose duration (ms) and first frame the media retriever reports. */
     static String clip(long ms, long size) throws Exception {
         File f = File.createTempFile("clip", ".mp4");
+        f.deleteOnExit();
         try (RandomAccessFile r = new RandomAccessFile(f, "rw")) {
             r.setLength(size);
             r.writeLong(System.nanoTime());
@@ -72,6 +75,11 @@ public class UploadTest {
         return App.userid;
     }
 
+    @After
+    public void tearDown() {
+        HomeFeedTest.closeAll();
+    }
+
     @Test
     public void publishedVideoIsServedListedOnHomeAndOpens() throws Exception {
         String me = login(), title = HomeFeedTest.tag() + "clip", path = clip(5000, 4096);
@@ -86,11 +94,11 @@ public class UploadTest {
         waitFor(up::isFinishing);
         assertEquals("视频上传成功！", ShadowToast.getTextOfLatestToast());
 
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        HomeActivity home = HomeFeedTest.show(HomeActivity.class, null);
         Fragment rec = HomeFeedTest.page(home, RecommendFragment.class);
         waitFor(() -> HomeFeedTest.titles(rec, title).size() == 1);
         HomeFeedTest.tap(rec, title);
-        VedioDetailActivity detail = TestServer.next(home);
+        VedioDetailActivity detail = HomeFeedTest.show(VedioDetailActivity.class, shadowOf(home).getNextStartedActivity());
         waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains(title));
 
         Map<?, ?> v = (Map<?, ?>) TestServer.get().store.call("app/vedio/info",
@@ -105,7 +113,7 @@ public class UploadTest {
     public void uploadRefusesBadFilesAndForms() throws Exception {
         Store store = TestServer.get().store;
         String me = login();
-        UploadActivity a = open(new File(clip(5000, 16)).getParent() + "/missing.mp4");
+        UploadActivity a = open("/nonexistent/missing.mp4");
         assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
         a = open(clip(5000, 151L << 20));
