@@ -11,6 +11,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.SecureRandom;
+import java.time.LocalDate;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -32,6 +33,8 @@ public class Store {
     static final int MAX_COIN = 10, MAX_COIN_VIP = 100;
     /** VIP months bought with coins and their price (VipActivity: 10 coins per yuan). */
     static final Map<Integer, Integer> VIP_PRICE = Map.of(1, 168, 3, 450, 6, 820, 12, 1480);
+    /** Free videos a day for a user who is not VIP (VedioDetailActivity: "非VIP用户每天只能看2个免费课程"). */
+    static final int FREE_PER_DAY = 2;
 
     static class User {
         int id, coin;
@@ -64,6 +67,7 @@ public class Store {
     private final Map<Integer, Video> videos = new LinkedHashMap<>();
     private final Map<Integer, Comment> comments = new LinkedHashMap<>();
     private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Set<Integer>> freeServed = new HashMap<>(); // "userId|day": free videos served that day
     private final List<Object[]> coinHistory = new ArrayList<>(); // userId, discription, num, time
     private final List<Map<String, Object>> orders = new ArrayList<>(), withdrawals = new ArrayList<>(),
             feedback = new ArrayList<>(), reports = new ArrayList<>();
@@ -306,9 +310,19 @@ public class Store {
         return (int) comments.values().stream().filter(c -> c.videoId == v.id && c.parentId == 0).count();
     }
 
-    /** A priced video's url goes only to its author, its buyer or a user whose VIP is current. */
+    /**
+     * A priced video's url goes only to its author and its buyers. A free one goes to its author, to a
+     * current VIP, and to a user served fewer than FREE_PER_DAY other free videos that day.
+     */
     private boolean mayWatch(Video v, User u) {
-        return v.coin <= 0 || u != null && (u.id == v.userId || v.buyers.contains(u.id) || u.vip());
+        if (u == null) return false;
+        if (u.id == v.userId) return true;
+        if (v.coin > 0) return v.buyers.contains(u.id);
+        if (u.vip()) return true;
+        Set<Integer> served = freeServed.computeIfAbsent(u.id + "|" + LocalDate.now(), k -> new HashSet<>());
+        if (!served.contains(v.id) && served.size() >= FREE_PER_DAY) return false;
+        served.add(v.id);
+        return true;
     }
 
     private Map<String, Object> videoInfo(String askerId, String id) {
@@ -478,7 +492,7 @@ public class Store {
         return ok("提交成功");
     }
 
-    // ---- data file: {"users":[{phone,password,nickname,avatar,sex,city,birthday,signature,coin,vip_expire}],
+    // ---- data file: {"users":[{phone,password,nickname,avatar,sex,city,birthday,signature}],
     //      "videos":[{create_userid (1-based index into users),title,url,pic_url,introduce,coin,time,city}]}
 
     public synchronized void load(String file) throws IOException {
@@ -495,8 +509,6 @@ public class Store {
             u.city = str(o, "city");
             u.birthday = str(o, "birthday");
             u.signature = str(o, "signature");
-            u.coin = o.has("coin") ? o.get("coin").getAsInt() : 0;
-            if (!empty(str(o, "vip_expire"))) u.vipExpire = LocalDateTime.parse(str(o, "vip_expire"), TIME);
             add(u);
             loaded.add(u);
         }

@@ -21,6 +21,7 @@ public class ApiVedioEntity implements Serializable {
     private String shares;
     private String collections;
     private String create_time;
+    private String nickname;
 
     public String getId() {
         return id;
@@ -90,6 +91,7 @@ public class ApiVedioEntity implements Serializable {
         entity.setCoin(coin);
         entity.setPlays(plays);
         entity.setComments(comments);
+        entity.setNickname(nickname);
         return entity;
     }
 }

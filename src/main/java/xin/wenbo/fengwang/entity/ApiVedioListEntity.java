@@ -82,4 +82,8 @@ public class ApiVedioListEntity extends LitePalSupport implements Serializable {
     public String getNickname() {
         return nickname;
     }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
 }

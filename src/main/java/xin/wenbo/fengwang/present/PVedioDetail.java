@@ -160,47 +160,92 @@ public class PVedioDetail extends XPresent<VedioDetailActivity> {
     }
 
     public void loadShareData(String id) {
-        operate(Api.getDataService().appappVediooperationAddShare(id, App.userid), () -> getV().showShareSuccess());
+        operate(Api.getDataService().appappVediooperationAddShare(id, App.userid), new Runnable() {
+            @Override
+            public void run() {
+                getV().showShareSuccess();
+            }
+        });
     }
 
     public void loadGoodsData(String id) {
         if (App.isLoginAndGoto())
-            operate(Api.getDataService().appappVediooperationAddGood(id, App.userid), () -> getV().showGoodSuccess());
+            operate(Api.getDataService().appappVediooperationAddGood(id, App.userid), new Runnable() {
+                @Override
+                public void run() {
+                    getV().showGoodSuccess();
+                }
+            });
     }
 
     public void loadUnGoodsData(String id) {
         if (App.isLoginAndGoto())
-            operate(Api.getDataService().appappVediooperationDeleteGood(id, App.userid), () -> getV().showUnGoodSuccess());
+            operate(Api.getDataService().appappVediooperationDeleteGood(id, App.userid), new Runnable() {
+                @Override
+                public void run() {
+                    getV().showUnGoodSuccess();
+                }
+            });
     }
 
     public void loadBadsData(String id) {
         if (App.isLoginAndGoto())
-            operate(Api.getDataService().appappVediooperationaddBad(id, App.userid), () -> getV().showBadSuccess());
+            operate(Api.getDataService().appappVediooperationaddBad(id, App.userid), new Runnable() {
+                @Override
+                public void run() {
+                    getV().showBadSuccess();
+                }
+            });
     }
 
     public void loadUnBadsData(String id) {
         if (App.isLoginAndGoto())
-            operate(Api.getDataService().appappVediooperationdeleteBad(id, App.userid), () -> getV().showUnBadSuccess());
+            operate(Api.getDataService().appappVediooperationdeleteBad(id, App.userid), new Runnable() {
+                @Override
+                public void run() {
+                    getV().showUnBadSuccess();
+                }
+            });
     }
 
     public void loadCollectionData(String id) {
         if (App.isLoginAndGoto())
-            operate(Api.getDataService().appappVediooperationAddCollection(id, App.userid), () -> getV().showCollectionSuccess());
+            operate(Api.getDataService().appappVediooperationAddCollection(id, App.userid), new Runnable() {
+                @Override
+                public void run() {
+                    getV().showCollectionSuccess();
+                }
+            });
     }
 
     public void loadUnCollectionData(String id) {
         if (App.isLoginAndGoto())
-            operate(Api.getDataService().appappVediooperationDeleteCollection(id, App.userid), () -> getV().showUnCollectionSuccess());
+            operate(Api.getDataService().appappVediooperationDeleteCollection(id, App.userid), new Runnable() {
+                @Override
+                public void run() {
+                    getV().showUnCollectionSuccess();
+                }
+            });
     }
 
     public void loadFollowsData(String target_userid) {
         if (App.isLoginAndGoto())
-            operate(Api.getDataService().appMeAddFollow(target_userid, App.userid), () -> getV().showFollowSuccess());
+            operate(Api.getDataService().appMeAddFollow(target_userid, App.userid), new Runnable() {
+                @Override
+                public void run() {
+                    getV().showFollowSuccess();
+                }
+            });
     }
 
     public void loadDeleteFollowsData(String target_userid) {
         if (App.isLoginAndGoto())
-            operate(Api.getDataService().appMeDeleteFollow(target_userid, App.userid), () -> getV().showFollowSuccess());
+            operate(Api.getDataService().appMeDeleteFollow(target_userid, App.userid), new Runnable() {
+                @Override
+                public void run() {
+                    getV().showFollowSuccess();
+                }
+            });
     }
 
     /**
@@ -209,7 +254,12 @@ public class PVedioDetail extends XPresent<VedioDetailActivity> {
     public void loadCoinoperationAddconsumeData(String video_id, String author_userid, Integer num, final Integer type) {
         if (App.isLoginAndGoto())
             operate(Api.getDataService().appCoinoperationAddconsume(video_id, author_userid, App.userid, num, type),
-                    () -> getV().showCoinoperationAddconsumeSuccess(type));
+                    new Runnable() {
+                        @Override
+                        public void run() {
+                            getV().showCoinoperationAddconsumeSuccess(type);
+                        }
+                    });
     }
 
     /**

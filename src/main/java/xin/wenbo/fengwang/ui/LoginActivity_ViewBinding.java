@@ -5,7 +5,6 @@ import android.support.annotation.UiThread;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,8 +19,6 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
   protected T target;
 
   private View view2131689701;
-
-  private View view2131689702;
 
   private View view2131689703;
 
@@ -43,16 +40,6 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     });
     target.username_edit = Utils.findRequiredViewAsType(source, R.id.username_edit, "field 'username_edit'", EditText.class);
     target.password_edit = Utils.findRequiredViewAsType(source, R.id.password_edit, "field 'password_edit'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.imgv_clear_input, "field 'imgv_clear_input' and method 'clickEvent'");
-    target.imgv_clear_input = Utils.castView(view, R.id.imgv_clear_input, "field 'imgv_clear_input'", ImageView.class);
-    view2131689702 = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.clickEvent(p0);
-      }
-    });
-    target.imgv_show_password = Utils.findRequiredViewAsType(source, R.id.imgv_show_password, "field 'imgv_show_password'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.regist_texv, "method 'clickEvent'");
     view2131689703 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -80,13 +67,9 @@ public class LoginActivity_ViewBinding<T extends LoginActivity> implements Unbin
     target.login_btn = null;
     target.username_edit = null;
     target.password_edit = null;
-    target.imgv_clear_input = null;
-    target.imgv_show_password = null;
 
     view2131689701.setOnClickListener(null);
     view2131689701 = null;
-    view2131689702.setOnClickListener(null);
-    view2131689702 = null;
     view2131689703.setOnClickListener(null);
     view2131689703 = null;
     view2131689704.setOnClickListener(null);

@@ -7,11 +7,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import org.greenrobot.eventbus.EventBus;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import xin.wenbo.fengwang.App;
 import xin.wenbo.fengwang.R;
+import xin.wenbo.fengwang.event.UserEvent;
 import xin.wenbo.fengwang.model.BaseModel;
 import xin.wenbo.fengwang.present.PPickMoney;
 import xin.wenbo.fengwang.util.StringsUtil;
@@ -114,6 +117,7 @@ public class PickMoneyActivity extends BaseXActivity<PPickMoney> {
             getvDelegate().toastShort("提交失败");
         }else{
             getvDelegate().toastShort("提交成功！，我们将在三个工作之内处理您的提现申请");
+            EventBus.getDefault().post(new UserEvent());
             finish();
         }
     }

@@ -744,7 +744,7 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
                     ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, REQUEST_EXTERNAL_STORAGE);
                 }
                 //保存视频信息
-                if (apiVedioEntity.getApiVedioListEntity().saveOrUpdate()) {
+                if (apiVedioEntity.getApiVedioListEntity().saveOrUpdate("vedioid = ?", apiVedioEntity.getId())) {
                     System.out.println("保持成功");
                 } else {
                     System.out.println("保持失败");
