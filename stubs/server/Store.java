@@ -333,7 +333,7 @@ public class Store {
                 "pic_url", v.picUrl, "introduce", v.introduce, "coin", v.coin, "create_userid", String.valueOf(v.userId),
                 "plays", v.plays, "comments", commentCount(v), "goods", v.goods.size(), "bads", v.bads.size(),
                 "shares", v.shares, "collections", v.collections.size(), "create_time", TIME.format(v.created),
-                "time", v.time));
+                "time", v.time, "nickname", users.get(v.userId).nickname));
         return r;
     }
 

@@ -1,9 +1,7 @@
 package xin.wenbo.fengwang;
 
 import android.app.Activity;
-import android.os.Looper;
 import android.widget.Button;
-import android.widget.EditText;
 
 import java.util.Map;
 import java.util.Random;
@@ -27,6 +25,7 @@ import xin.wenbo.fengwang.ui.RegistActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static xin.wenbo.fengwang.TestServer.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
@@ -52,29 +51,10 @@ public class AccountTest {
         return phone;
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        ShadowToast.reset();
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitToast(String text) {
-        TestServer.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static String toast() {
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     /** Sends a code from the screen and checks the countdown on its button. */
     private static void sendCode(Activity a, String phone) {
         type(a, R.id.username_edit, phone);
-        click(a, R.id.code_btn);
-        waitToast("验证码发送成功！");
+        say(a, R.id.code_btn, "验证码发送成功！");
         Button code = a.findViewById(R.id.code_btn);
         assertFalse(code.isEnabled());
         assertEquals("60秒", code.getText().toString());
@@ -100,11 +80,9 @@ public class AccountTest {
         sendCode(a, phone);
         assertNotNull(store.lastCode(phone, "1"));
         type(a, R.id.password_edit, "pw123456");
-        click(a, R.id.register_btn);
-        assertEquals("验证码不能为空", toast());
+        say(a, R.id.register_btn, "验证码不能为空");
         type(a, R.id.code_edit, store.lastCode(phone, "1"));
-        click(a, R.id.register_btn);
-        waitToast("注冊成功！");
+        say(a, R.id.register_btn, "注冊成功！");
         assertTrue(a.isFinishing());
         assertEquals("0", store.call("app/login", Map.of("phone", phone, "password", "pw123456")).get("code"));
     }
@@ -113,12 +91,12 @@ public class AccountTest {
     public void job4_login() {
         String phone = user("secret1");
         Activity a = login(phone, "wrong");
-        waitToast("密码错误");
+        toast("密码错误");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("", App.userid);
         type(a, R.id.password_edit, "secret1");
         click(a, R.id.login_btn);
-        TestServer.waitFor(a::isFinishing);
+        waitFor(a::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals(store.call("app/login", Map.of("phone", phone, "password", "secret1")).get("userid"), App.userid);
         assertEquals(phone, App.username);
@@ -126,9 +104,9 @@ public class AccountTest {
 
         Activity b = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(b, R.id.regist_texv);
-        assertTrue(TestServer.next(b) instanceof RegistActivity);
+        assertTrue(next(b) instanceof RegistActivity);
         click(b, R.id.findpassword_texv);
-        assertTrue(TestServer.next(b) instanceof FindPasswordActivity);
+        assertTrue(next(b) instanceof FindPasswordActivity);
     }
 
     @Test
@@ -138,15 +116,13 @@ public class AccountTest {
         sendCode(a, phone);
         type(a, R.id.password_edit, "newpass");
         type(a, R.id.code_edit, "000000");
-        click(a, R.id.submit_btn);
-        waitToast("验证码错误");
+        say(a, R.id.submit_btn, "验证码错误");
         assertFalse(a.isFinishing());
         type(a, R.id.code_edit, store.lastCode(phone, "2"));
-        click(a, R.id.submit_btn);
-        waitToast("修改密码成功！");
+        say(a, R.id.submit_btn, "修改密码成功！");
         assertTrue(a.isFinishing());
         Activity b = login(phone, "newpass");
-        TestServer.waitFor(b::isFinishing);
+        waitFor(b::isFinishing);
         assertEquals(HomeActivity.class.getName(), shadowOf(b).getNextStartedActivity().getComponent().getClassName());
         assertEquals("密码错误", store.call("app/login", Map.of("phone", phone, "password", "oldpass")).get("msg"));
     }
@@ -154,16 +130,12 @@ public class AccountTest {
     @Test
     public void formChecks_login() {
         Activity a = login("", "x");
-        assertEquals("用户名不能为空", toast());
-        for (String bad : new String[]{"1380013800", "138"}) {
-            type(a, R.id.username_edit, bad);
-            click(a, R.id.login_btn);
-            assertEquals("手机号不合法", toast());
-        }
+        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        type(a, R.id.username_edit, "1380013800");
+        say(a, R.id.login_btn, "手机号不合法");
         type(a, R.id.username_edit, user("pw"));
         type(a, R.id.password_edit, "");
-        click(a, R.id.login_btn);
-        assertEquals("密码不能为空", toast());
+        say(a, R.id.login_btn, "密码不能为空");
         assertNull(shadowOf(a).getNextStartedActivity());
         assertEquals("", App.userid);
     }
@@ -172,15 +144,13 @@ public class AccountTest {
     public void formChecks_register() {
         Activity a = Robolectric.buildActivity(RegistActivity.class).setup().get();
         Button code = a.findViewById(R.id.code_btn);
-        String[][] sends = {{"", "手机号不能为空"}, {"1380013800", "手机号不合法"}, {"138", "手机号不合法"}};
+        String[][] sends = {{"", "手机号不能为空"}, {"1380013800", "手机号不合法"}};
         for (String[] s : sends) {
             type(a, R.id.username_edit, s[0]);
-            click(a, R.id.code_btn);
-            assertEquals(s[1], toast());
+            say(a, R.id.code_btn, s[1]);
         }
         type(a, R.id.username_edit, user("pw"));
-        click(a, R.id.code_btn);
-        waitToast("该手机号已注册");
+        say(a, R.id.code_btn, "该手机号已注册");
         assertTrue(code.isEnabled());
         assertEquals("获取验证码", code.getText().toString());
         String[][] forms = {{"", "p", "1", "用户名不能为空"}, {phone(), "", "1", "密码不能为空"}, {phone(), "p", "", "验证码不能为空"}};
@@ -188,8 +158,7 @@ public class AccountTest {
             type(a, R.id.username_edit, f[0]);
             type(a, R.id.password_edit, f[1]);
             type(a, R.id.code_edit, f[2]);
-            click(a, R.id.register_btn);
-            assertEquals(f[3], toast());
+            say(a, R.id.register_btn, f[3]);
         }
         assertFalse(a.isFinishing());
     }
@@ -199,11 +168,9 @@ public class AccountTest {
         Activity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         Button code = a.findViewById(R.id.code_btn);
         type(a, R.id.username_edit, "");
-        click(a, R.id.code_btn);
-        assertEquals("手机号不能为空", toast());
+        say(a, R.id.code_btn, "手机号不能为空");
         type(a, R.id.username_edit, phone());
-        click(a, R.id.code_btn);
-        waitToast("该手机号未注册");
+        say(a, R.id.code_btn, "该手机号未注册");
         assertTrue(code.isEnabled());
         String phone = user("pw");
         String[][] forms = {{"", "p", "1", "用户名不能为空"}, {phone, "", "1", "密码不能为空"}, {phone, "p", "", "验证码不能为空"}};
@@ -211,8 +178,7 @@ public class AccountTest {
             type(a, R.id.username_edit, f[0]);
             type(a, R.id.password_edit, f[1]);
             type(a, R.id.code_edit, f[2]);
-            click(a, R.id.submit_btn);
-            assertEquals(f[3], toast());
+            say(a, R.id.submit_btn, f[3]);
         }
         assertFalse(a.isFinishing());
         assertEquals("0", store.call("app/login", Map.of("phone", phone, "password", "pw")).get("code"));

@@ -10,6 +10,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import xin.wenbo.fengwang.ui.VedioDetailActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static xin.wenbo.fengwang.TestServer.*;
 import static xin.wenbo.fengwang.VideoDetailTest.*;
 
 @SuppressWarnings("unchecked")
@@ -34,14 +36,19 @@ public class CommentTest {
         TestServer.get();
     }
 
+    @After
+    public void tearDown() {
+        closeAll();
+    }
+
     /** The viewer opens the free video on its comment tab; the author has commented on it and replied once. */
     private static VedioDetailActivity commented(Seed s) {
         call("app/vediocomment/edit", "video_id", s.video.get("免费"), "create_userid", s.author, "comment", "首评" + s.tag);
         call("app/vediosecondcomment/edit", "target_id", comment(s), "create_userid", s.author, "comment", "回复" + s.tag);
-        VedioDetailActivity a = open(s.video.get("免费"));
+        VedioDetailActivity a = detail(s.video.get("免费"));
         click(a, R.id.comment_lint);
         RecyclerView comments = list(a, R.id.recommentscontentLayout);
-        TestServer.waitFor(() -> comments.getAdapter().getItemCount() > 1);
+        waitFor(() -> comments.getAdapter().getItemCount() > 1);
         return a;
     }
 
@@ -63,24 +70,24 @@ public class CommentTest {
         SecondCommentActivity r = TestServer.next(a);
         assertEquals("首评" + s.tag, text(r, R.id.comment_texv));
         RecyclerView replies = list(r, R.id.contentLayout);
-        TestServer.waitFor(() -> replies.getAdapter().getItemCount() > 1);
+        waitFor(() -> replies.getAdapter().getItemCount() > 1);
         assertTrue(row(replies, 0).contains("回复" + s.tag));
         rowView(r, R.id.contentLayout, 0, R.id.comment_texv).performClick();
-        TestServer.waitFor(() -> ("回复：作者" + s.tag).equals(((EditText) r.findViewById(R.id.comment_edit)).getHint().toString()));
+        waitFor(() -> ("回复：作者" + s.tag).equals(((EditText) r.findViewById(R.id.comment_edit)).getHint().toString()));
         EditText edit = r.findViewById(R.id.comment_edit);
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         edit.setText("同意");
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
         toast("回复成功！");
-        TestServer.waitFor(() -> replies.getAdapter().getItemCount() > 2 && edit.length() == 0);
+        waitFor(() -> replies.getAdapter().getItemCount() > 2 && edit.length() == 0);
         assertTrue(row(replies, 0).contains("同意// @作者" + s.tag + ": 回复" + s.tag));
         assertFalse(ShadowToast.showedToast("回复失败！"));
         click(r, R.id.is_follows_btn);
         assertEquals("取消关注", text(r, R.id.is_follows_btn));
-        TestServer.waitFor(() -> Integer.valueOf(1).equals(data(call("app/tuser/info", "userid", s.viewer, "id", s.author)).get("is_follow")));
+        waitFor(() -> Integer.valueOf(1).equals(info(s.viewer, s.author).get("is_follow")));
         click(r, R.id.is_follows_btn);
         assertEquals("关注", text(r, R.id.is_follows_btn));
-        TestServer.waitFor(() -> Integer.valueOf(0).equals(data(call("app/tuser/info", "userid", s.viewer, "id", s.author)).get("is_follow")));
+        waitFor(() -> Integer.valueOf(0).equals(info(s.viewer, s.author).get("is_follow")));
     }
 
     @Test
@@ -98,7 +105,7 @@ public class CommentTest {
             Activity r = screens[i];
             click(r, Integer.parseInt(cases[i][0]));
             click(r, R.id.submit_btn);
-            TestServer.waitFor(r::isFinishing);
+            waitFor(r::isFinishing);
             assertTrue(ShadowToast.showedToast("举报成功！，我们将审核举报内容。"));
             Map<String, Object> sent = reports().get(reports().size() - 1);
             assertEquals(cases[i][1], sent.get("content"));
@@ -111,6 +118,6 @@ public class CommentTest {
     private static List<Map<String, Object>> reports() throws Exception {
         Field f = Store.class.getDeclaredField("reports");
         f.setAccessible(true);
-        return (List<Map<String, Object>>) f.get(TestServer.get().store);
+        return (List<Map<String, Object>>) f.get(store());
     }
 }

@@ -11,17 +11,14 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import cn.droidlover.xdroidmvp.base.SimpleRecAdapter;
-import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
-import cn.droidlover.xrecyclerview.XRecyclerView;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -34,8 +31,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.util.ReflectionHelpers;
 
 import server.Store;
 import xin.wenbo.fengwang.event.UserEvent;
@@ -51,67 +46,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xin.wenbo.fengwang.TestServer.waitFor;
+import static xin.wenbo.fengwang.TestServer.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeFeedTest {
     static final Random RND = new Random();
     Store store;
 
-    static final List<ActivityController<?>> SHOWN = new ArrayList<>();
-
     @Before
     public void setUp() {
         store = TestServer.get().store;
     }
 
-    /** Closes the screens a test opened, so none stays on the event bus. */
     @After
     public void tearDown() {
         closeAll();
     }
 
-    static void closeAll() {
-        for (ActivityController<?> c : SHOWN) c.pause().stop().destroy();
-        SHOWN.clear();
-    }
-
-    static <T extends Activity> T show(Class<T> cls, Intent intent) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, intent);
-        SHOWN.add(c);
-        return c.setup().get();
-    }
-
-    /** Setup only: registers and logs in a fresh user through the server API, returns its id. */
-    static String user(Store s) {
-        String p = "13" + (100000000 + RND.nextInt(900000000));
-        s.call("app/tuser/sendcode", Map.of("type", "1", "phone", p));
-        s.call("app/tuser/regist", Map.of("phone", p, "password", "pw1234", "code", s.lastCode(p, "1")));
-        return (String) s.call("app/login", Map.of("phone", p, "password", "pw1234")).get("userid");
-    }
-
-    static void video(Store s, String author, String title, String city) {
+    static void publish(Store s, String author, String title, String city) {
         s.call("app/vedio/edit", Map.of("create_userid", author, "url", "u.mp4", "title", title, "city", city));
-    }
-
-    static <F extends Fragment> F page(HomeActivity home, Class<F> cls) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) if (cls.isInstance(f)) return cls.cast(f);
-        throw new AssertionError(cls + " not shown");
-    }
-
-    static XRecyclerView list(Fragment f) {
-        return ((XRecyclerContentLayout) f.getView().findViewById(R.id.contentLayout)).getRecyclerView();
     }
 
     /** The titles the user sees on a page that start with the test's tag. */
     static List<String> titles(Fragment f, String tag) {
-        return TestServer.texts(list(f)).stream().filter(t -> t.startsWith(tag)).collect(Collectors.toList());
+        return texts(list(f)).stream().filter(t -> t.startsWith(tag)).collect(Collectors.toList());
     }
 
     static void tap(Fragment f, String title) {
-        XRecyclerView rv = list(f);
+        RecyclerView rv = list(f);
         for (int i = 0; i < rv.getChildCount(); i++) {
-            if (TestServer.texts(rv.getChildAt(i)).contains(title)) {
+            if (texts(rv.getChildAt(i)).contains(title)) {
                 rv.getChildAt(i).performClick();
                 return;
             }
@@ -130,15 +94,15 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void homeShowsThreeFeedsSearchesOpensDetailAndKeepsMeFresh() {
-        String me = user(store), author = user(store), tag = tag(), city = "C" + tag;
-        video(store, author, tag + "followed", "");
-        video(store, user(store), tag + "near", city);
+    public void homeShowsThreeFeedsSearchesOpensDetailAndKeepsMeFresh() throws Exception {
+        String me = user(), author = user(), tag = tag(), city = "C" + tag;
+        publish(store, author, tag + "followed", "");
+        publish(store, user(), tag + "near", city);
         store.call("app/me/addFollow", Map.of("create_userid", me, "target_userid", author));
         App.userid = me;
         App.city = city;
         App.apiMeTUserEntity = null;
-        HomeActivity home = show(HomeActivity.class, null);
+        HomeActivity home = open(HomeActivity.class);
         Fragment follow = page(home, FollowFragment.class), rec = page(home, RecommendFragment.class);
         Fragment near = page(home, NearFragment.class);
         waitFor(() -> App.apiMeTUserEntity != null && titles(follow, tag).equals(List.of(tag + "followed"))
@@ -161,12 +125,12 @@ public class HomeFeedTest {
     }
 
     @Test
-    public void nearFeedPagesRefreshesAndShowsEmpty() {
-        String author = user(store), tag = tag(), city = "C" + tag;
-        for (int i = 0; i < 11; i++) video(store, author, tag + i, city);
+    public void nearFeedPagesRefreshesAndShowsEmpty() throws Exception {
+        String author = user(), tag = tag(), city = "C" + tag;
+        for (int i = 0; i < 11; i++) publish(store, author, tag + i, city);
         App.userid = author;
         App.city = city;
-        HomeActivity home = show(HomeActivity.class, null);
+        HomeActivity home = open(HomeActivity.class);
         NearFragment near = page(home, NearFragment.class);
         SimpleRecAdapter<?, ?> items = near.getAdapter();
         waitFor(() -> items.getItemCount() == 10);
@@ -175,27 +139,26 @@ public class HomeFeedTest {
         list(near).scrollToPosition(10);
         waitFor(() -> items.getItemCount() == 11);
 
-        video(store, author, tag + "new", city);
+        publish(store, author, tag + "new", city);
         list(near).scrollToPosition(0);
-        SwipeRefreshLayout swipe = (SwipeRefreshLayout) list(near).getParent();
-        ((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+        pull(list(near));
         waitFor(() -> items.getItemCount() == 10 && titles(near, tag).indexOf(tag + "new") == 0);
 
         search(near, tag + "nothing");
-        waitFor(() -> items.getItemCount() == 0 && TestServer.texts(near.getView()).contains("暂无数据"));
+        waitFor(() -> items.getItemCount() == 0 && texts(near.getView()).contains("暂无数据"));
     }
 
     @Test
-    public void addButtonLeadsToUploadByRecordOrGallery() {
-        App.userid = user(store);
+    public void addButtonLeadsToUploadByRecordOrGallery() throws Exception {
+        App.userid = user();
         App.city = "";
-        HomeActivity home = show(HomeActivity.class, null);
+        HomeActivity home = open(HomeActivity.class);
         home.findViewById(R.id.imv_add).performClick();
         PopupWindow popup = shadowOf(home.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         popup.getContentView().findViewById(R.id.btn_take_photo).performClick();
         assertFalse(popup.isShowing());
-        CustomRecordActivity record = TestServer.next(home);
+        CustomRecordActivity record = next(home);
         shadowOf(record.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         View recordBtn = record.findViewById(R.id.record_btn);
         recordBtn.performClick();

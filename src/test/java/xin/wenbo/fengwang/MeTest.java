@@ -1,104 +1,36 @@
 package xin.wenbo.fengwang;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.Gson;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
+import server.Grant;
 import xin.wenbo.fengwang.entity.ApiMeTUserEntity;
 import xin.wenbo.fengwang.ui.*;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
+import static xin.wenbo.fengwang.TestServer.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {
-    static final Random RND = new Random();
-    static final List<ActivityController<?>> OPEN = new ArrayList<>();
-
-    /** Loads users (JSON fields without phone/password, lenient) and videos into the server; returns the users' ids. */
-    static String[] load(String videos, String... users) throws Exception {
-        String[] phones = new String[users.length], ids = new String[users.length];
-        StringBuilder sb = new StringBuilder("{users:[");
-        for (int i = 0; i < users.length; i++) {
-            phones[i] = "13" + (100000000 + RND.nextInt(900000000));
-            sb.append(i > 0 ? "," : "").append("{phone:'").append(phones[i]).append("',password:'pw',").append(users[i]).append('}');
-        }
-        Path f = Files.createTempFile("fw", ".json");
-        Files.write(f, sb.append("],videos:[").append(videos).append("]}").toString().getBytes(StandardCharsets.UTF_8));
-        TestServer.get().store.load(f.toString());
-        for (int i = 0; i < users.length; i++) ids[i] = (String) call("app/login", "phone", phones[i], "password", "pw").get("userid");
-        return ids;
-    }
-
-    static Map<String, Object> call(String path, String... kv) {
-        Map<String, String> q = new HashMap<>();
-        for (int i = 0; i < kv.length; i += 2) q.put(kv[i], kv[i + 1]);
-        return TestServer.get().store.call(path, q);
-    }
-
-    @SuppressWarnings("unchecked")
-    static Map<String, Object> info(String asker, String id) {
-        return (Map<String, Object>) call("app/tuser/info", "userid", asker, "id", id).get("data");
-    }
-
-    /** The id of the user's own video with this title (setup only). */
-    @SuppressWarnings("unchecked")
-    static String video(String user, String title) {
-        for (int p = 1; p < 9; p++)
-            for (Map<String, Object> v : (List<Map<String, Object>>) ((Map<String, Object>) call("app/me/vediolist", "userid", user, "pageNum", "" + p).get("data")).get("result"))
-                if (title.equals(v.get("title"))) return (String) v.get("id");
-        throw new AssertionError(title);
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent... in) {
-        ActivityController<T> c = Robolectric.buildActivity(cls, in.length > 0 ? in[0] : null).setup();
-        OPEN.add(c);
-        return c.get();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(a.getMainLooper()).idle();
-    }
-
-    static int icon(Activity a, int id) {
-        return shadowOf(((ImageView) a.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
-
     @Before
     public void up() {
         TestServer.get();
@@ -107,20 +39,20 @@ public class MeTest {
 
     @After
     public void close() {
-        for (ActivityController<?> c : OPEN) c.pause().stop().destroy();
-        OPEN.clear();
+        closeAll();
     }
 
     @Test
     public void meShowsProfileAndOpensItsScreens() throws Exception {
-        String[] u = load("{create_userid:2,title:'别人的'}", "nickname:'小明',signature:'你好',coin:30,sex:1", "nickname:'乙'", "nickname:'丙'");
+        String[] u = load("{create_userid:2,title:'别人的'}", "nickname:'小明',signature:'你好',sex:1", "nickname:'乙'", "nickname:'丙'");
+        Grant.coins(u[0], 30);
         call("app/me/addFollow", "create_userid", u[0], "target_userid", u[1]);
         call("app/me/addFollow", "create_userid", u[1], "target_userid", u[0]);
         call("app/me/addFollow", "create_userid", u[2], "target_userid", u[0]);
         call("app/vediocomment/edit", "create_userid", u[0], "comment", "好看", "video_id", video(u[1], "别人的"));
         App.userid = u[0];
         MeActivity me = open(MeActivity.class);
-        TestServer.waitFor(() -> text(me, R.id.nickname_texv).equals("小明"));
+        waitFor(() -> text(me, R.id.nickname_texv).equals("小明"));
         assertEquals("1", text(me, R.id.my_follows_texv));
         assertEquals("2", text(me, R.id.my_fans_texv));
         assertEquals("1", text(me, R.id.my_comment_texv));
@@ -137,7 +69,7 @@ public class MeTest {
             assertEquals(to[i].getName(), shadowOf(me).getNextStartedActivity().getComponent().getClassName());
         }
         click(me, R.id.meinfo_lint);
-        MeInfoActivity edit = TestServer.next(me);
+        MeInfoActivity edit = next(me);
         assertEquals("小明", ((EditText) edit.findViewById(R.id.nickname_edit)).getText().toString());
         // logged out: no profile request, the login screen opens instead
         App.userid = "xx";
@@ -149,7 +81,9 @@ public class MeTest {
 
     @Test
     public void vipExpiryShowsDateAndIconByBranch() throws Exception {
-        String[] u = load("", "nickname:'v0',vip_expire:'2099-05-06 07:08:09'", "nickname:'v1',vip_expire:'2001-02-03 04:05:06'", "nickname:'v2'");
+        String[] u = load("", "nickname:'v0'", "nickname:'v1'", "nickname:'v2'");
+        Grant.vip(u[0], "2099-05-06 07:08:09");
+        Grant.vip(u[1], "2001-02-03 04:05:06");
         String[] date = {"2099-05-06", "2001-02-03", ""};
         int[] icon = {R.mipmap.vip_icon, R.mipmap.vip_no_icon, R.mipmap.vip_no_icon};
         for (int i = 0; i < 3; i++) {
@@ -157,7 +91,7 @@ public class MeTest {
             App.apiMeTUserEntity = null;
             MeActivity me = open(MeActivity.class);
             String name = "v" + i;
-            TestServer.waitFor(() -> text(me, R.id.nickname_texv).equals(name));
+            waitFor(() -> text(me, R.id.nickname_texv).equals(name));
             assertEquals(date[i], text(me, R.id.vip_expire_texv));
             assertEquals("user " + i, icon[i], icon(me, R.id.vip_imgv));
         }
@@ -174,9 +108,9 @@ public class MeTest {
         App.userid = u[0];
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MeActivity me = open(MeActivity.class);
-        TestServer.waitFor(() -> text(me, R.id.nickname_texv).equals("旧名"));
+        waitFor(() -> text(me, R.id.nickname_texv).equals("旧名"));
         click(me, R.id.meinfo_lint);
-        MeInfoActivity edit = TestServer.next(me);
+        MeInfoActivity edit = next(me);
         assertEquals("女", text(edit, R.id.sex_texv));
         assertEquals("北京", text(edit, R.id.city_texv));
         assertEquals("2000-1-2", text(edit, R.id.birthday_texv));
@@ -202,14 +136,14 @@ public class MeTest {
         shadowOf(city).clickOnItem(4);
         assertEquals("杭州", text(edit, R.id.city_texv));
         click(edit, R.id.save_texv);
-        TestServer.waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功！".equals(ShadowToast.getTextOfLatestToast()));
         Map<String, Object> saved = info(u[0], u[0]);
         assertEquals("新名", saved.get("nickname"));
         assertEquals("新签名", saved.get("signature"));
         assertEquals(1, saved.get("sex"));
         assertEquals("杭州", saved.get("city"));
         assertEquals("1995-6-7", saved.get("birthday"));
-        TestServer.waitFor(() -> text(me, R.id.nickname_texv).equals("新名")); // UserEvent reloads the profile
+        waitFor(() -> text(me, R.id.nickname_texv).equals("新名")); // UserEvent reloads the profile
         // log out (the screen then ends the process after 1 s: the looper is not advanced past it here)
         click(edit, R.id.exit_btn);
         assertNull(App.userid);

@@ -2,12 +2,10 @@ package xin.wenbo.fengwang;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 
 import com.google.gson.Gson;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import org.junit.After;
@@ -18,18 +16,18 @@ import org.litepal.LitePal;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import cn.droidlover.xrecyclerview.XRecyclerContentLayout;
+import server.Grant;
 import xin.wenbo.fengwang.entity.ApiVedioListEntity;
 import xin.wenbo.fengwang.ui.*;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static xin.wenbo.fengwang.MeTest.*;
+import static xin.wenbo.fengwang.TestServer.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyListsTest {
     static RecyclerView list(Activity a) {
-        return ((XRecyclerContentLayout) a.findViewById(R.id.contentLayout)).getRecyclerView();
+        return TestServer.list(a, R.id.contentLayout);
     }
 
     static int rows(Activity a) {
@@ -38,33 +36,12 @@ public class MyListsTest {
 
     /** The texts of the row at this position (scrolled into view). */
     static List<String> row(Activity a, int pos) {
-        return row(list(a), pos);
-    }
-
-    static List<String> row(RecyclerView rv, int pos) {
-        TestServer.waitFor(() -> {
-            rv.scrollToPosition(pos);
-            return rv.findViewHolderForAdapterPosition(pos) != null;
-        });
-        return TestServer.texts(rv.findViewHolderForAdapterPosition(pos).itemView);
-    }
-
-    static void tap(Activity a, int pos) {
-        row(a, pos);
-        list(a).findViewHolderForAdapterPosition(pos).itemView.performClick();
+        return TestServer.row(list(a), pos);
     }
 
     /** Scrolls to the last row, which asks for the next page. */
     static void toEnd(Activity a) {
         row(a, rows(a) - 1);
-    }
-
-    /** Pull to refresh: what the swipe layout calls when the user pulls the list down. */
-    static void pull(Activity a) throws Exception {
-        SwipeRefreshLayout s = (SwipeRefreshLayout) list(a).getParent();
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(s)).onRefresh();
     }
 
     @Before
@@ -74,7 +51,7 @@ public class MyListsTest {
 
     @After
     public void down() {
-        new MeTest().close();
+        closeAll();
     }
 
     @Test
@@ -90,16 +67,18 @@ public class MyListsTest {
         String[][] ids = {{u[1], u[2]}, {u[1], u[3]}};
         for (int s = 0; s < 2; s++) {
             Activity a = open(screens[s].asSubclass(Activity.class));
-            TestServer.waitFor(() -> rows(a) == 2);
+            waitFor(() -> rows(a) == 2);
             for (int i = 0; i < 2; i++) {
                 assertTrue(row(a, i).contains(names[s][i]));
-                tap(a, i);
+                tap(list(a), i);
                 Intent next = shadowOf(a).getNextStartedActivity();
                 assertEquals(UserInfoActivity.class.getName(), next.getComponent().getClassName());
                 assertEquals(ids[s][i], next.getStringExtra("id"));
             }
         }
-        assertTrue(row(open(MyFollowsActivity.class), 0).contains("取消关注")); // rows I follow offer unfollow
+        Activity follows = open(MyFollowsActivity.class);
+        waitFor(() -> rows(follows) == 2);
+        assertTrue(row(follows, 0).contains("取消关注")); // rows I follow offer unfollow
     }
 
     @Test
@@ -111,23 +90,23 @@ public class MyListsTest {
         call("app/vediooperation/addCollection", "create_userid", u[0], "video_id", other);
         App.userid = u[0];
         WorksActivity w = open(WorksActivity.class);
-        TestServer.waitFor(() -> rows(w) == 10);
+        waitFor(() -> rows(w) == 10);
         assertTrue(row(w, 0).containsAll(List.of("作11", "蜜蜂糖：11颗")));
         toEnd(w);
-        TestServer.waitFor(() -> rows(w) == 12);
+        waitFor(() -> rows(w) == 12);
         assertTrue(row(w, 11).containsAll(List.of("作0", "免费")));
-        tap(w, 11);
+        tap(list(w), 11);
         assertEquals(video(u[0], "作0"), shadowOf(w).getNextStartedActivity().getStringExtra("id"));
         call("app/vedio/edit", "create_userid", u[0], "title", "新作", "url", "http://x/v.mp4");
-        pull(w);
-        TestServer.waitFor(() -> row(w, 0).contains("新作"));
+        pull(list(w));
+        waitFor(() -> row(w, 0).contains("新作"));
         assertEquals(10, rows(w)); // page 1 replaced the twelve rows
         assertTrue(row(w, 9).contains("作3"));
 
         CollectionActivity c = open(CollectionActivity.class);
-        TestServer.waitFor(() -> rows(c) == 1);
+        waitFor(() -> rows(c) == 1);
         assertTrue(row(c, 0).containsAll(List.of("甲片", "网名：甲")));
-        tap(c, 0);
+        tap(list(c), 0);
         Intent next = shadowOf(c).getNextStartedActivity();
         assertEquals(VedioDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(other, next.getStringExtra("id"));
@@ -135,23 +114,24 @@ public class MyListsTest {
 
     @Test
     public void commentsAndCoinHistoryShowRowsOrEmpty() throws Exception {
-        String[] u = load("{create_userid:2,title:'甲片'}", "nickname:'我',coin:500", "nickname:'甲'", "nickname:'空'");
+        String[] u = load("{create_userid:2,title:'甲片'}", "nickname:'我'", "nickname:'甲'", "nickname:'空'");
+        Grant.coins(u[0], 500);
         String vid = video(u[1], "甲片");
         call("app/vediocomment/edit", "create_userid", u[0], "comment", "评论一", "video_id", vid);
         call("app/coinoperation/addvip", "user_id", u[0], "month", "1");
         call("app/coinoperation/addconsume", "user_id", u[0], "video_id", vid, "type", "1", "num", "5");
         App.userid = u[0];
         MyCommentActivity m = open(MyCommentActivity.class);
-        TestServer.waitFor(() -> rows(m) == 1);
+        waitFor(() -> rows(m) == 1);
         assertTrue(row(m, 0).containsAll(List.of("我", "评论一")));
         RechargeHistoryActivity h = open(RechargeHistoryActivity.class);
-        TestServer.waitFor(() -> rows(h) == 2);
+        waitFor(() -> rows(h) == 2);
         assertTrue(row(h, 0).containsAll(List.of("打赏视频《甲片》", "-5颗")));
         assertTrue(row(h, 1).containsAll(List.of("兑换VIP1个月", "-168颗")));
         App.userid = u[2]; // nothing yet: the empty view
         for (Class<? extends Activity> cls : List.of(MyCommentActivity.class, RechargeHistoryActivity.class)) {
             Activity a = open(cls);
-            TestServer.waitFor(() -> TestServer.texts(a.findViewById(R.id.contentLayout)).contains("暂无数据"));
+            waitFor(() -> texts(a.findViewById(R.id.contentLayout)).contains("暂无数据"));
             assertEquals(0, rows(a));
         }
     }
@@ -162,12 +142,12 @@ public class MyListsTest {
         for (int i = 0; i < 12; i++)
             new Gson().fromJson("{vedioid:'" + (700 + i) + "',title:'迹" + i + "'}", ApiVedioListEntity.class).saveOrUpdate();
         TrailActivity t = open(TrailActivity.class);
-        TestServer.waitFor(() -> rows(t) == 10);
+        waitFor(() -> rows(t) == 10);
         assertTrue(row(t, 0).contains("迹0"));
         toEnd(t);
-        TestServer.waitFor(() -> rows(t) == 12);
+        waitFor(() -> rows(t) == 12);
         assertTrue(row(t, 11).contains("迹11"));
-        tap(t, 11);
+        tap(list(t), 11);
         Intent next = shadowOf(t).getNextStartedActivity();
         assertEquals(VedioDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("711", next.getStringExtra("id"));
@@ -181,6 +161,6 @@ public class MyListsTest {
         TrailActivity again = open(TrailActivity.class);
         shadowOf(again.getMainLooper()).idle();
         assertEquals(0, rows(again));
-        assertTrue(TestServer.texts(again.findViewById(R.id.contentLayout)).contains("暂无数据"));
+        assertTrue(texts(again.findViewById(R.id.contentLayout)).contains("暂无数据"));
     }
 }

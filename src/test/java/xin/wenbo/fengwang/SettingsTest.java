@@ -27,7 +27,8 @@ import xin.wenbo.fengwang.ui.SettingActivity;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
-import static xin.wenbo.fengwang.PayTest.*;
+import static xin.wenbo.fengwang.PayTest.user;
+import static xin.wenbo.fengwang.TestServer.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -37,7 +38,7 @@ public class SettingsTest {
     }
 
     private static String opens(Activity a, int id) {
-        tap(a, id);
+        click(a, id);
         return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
     }
 
@@ -46,7 +47,7 @@ public class SettingsTest {
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         boolean was = ((Switch) s.findViewById(R.id.drawableSwitch)).isChecked();
         for (boolean on : new boolean[]{!was, was}) {
-            tap(s, R.id.drawableSwitch);
+            click(s, R.id.drawableSwitch);
             assertEquals(on, SharedPref.getInstance(s).getBoolean("ispush", !on));
             s = Robolectric.buildActivity(SettingActivity.class).setup().get();
             assertEquals(on, ((Switch) s.findViewById(R.id.drawableSwitch)).isChecked());
@@ -58,7 +59,7 @@ public class SettingsTest {
         assertTrue(LitePal.count(ApiVedioListEntity.class) > 0);
         say(s, R.id.clear_relt, "本地缓存已经清理");
         assertEquals(0, LitePal.count(ApiVedioListEntity.class));
-        tap(s, R.id.checkversion_relt);
+        click(s, R.id.checkversion_relt);
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().matches("当前版本：\\d+(\\.\\d+)*"));
         assertEquals(FeedbackActivity.class.getName(), opens(s, R.id.faceback_relt));
         assertEquals(AboutMeActivity.class.getName(), opens(s, R.id.abort_relt));
@@ -84,7 +85,7 @@ public class SettingsTest {
         say(a, R.id.submit_btn, "提交失败");
         assertFalse(a.isFinishing());
         App.userid = "xx";
-        tap(a, R.id.submit_btn);
+        click(a, R.id.submit_btn);
         Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(a.isFinishing());
@@ -93,15 +94,15 @@ public class SettingsTest {
     @Test
     public void job21_aboutAndLaw() throws Exception {
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
-        tap(about, R.id.law_relt);
-        LawActivity law = TestServer.next(about);
+        click(about, R.id.law_relt);
+        LawActivity law = next(about);
         assertEquals("法律条款", text(law, R.id.title_texv));
         int[] rows = {R.id.useragreement_relt, R.id.vipagreement_relt, R.id.privacy_relt, R.id.lllegalreport_relt, R.id.managermeasures_relt};
         String[] files = {"useragreement", "vipagreement", "privacy", "Illegalreport", "managermeasures"};
         String[] titles = {"用户协议", "会员协议", "隐私政策", "违法不良信息举报", "小蜜蜂职场社区管理办法"};
         for (int i = 0; i < 5; i++) {
-            tap(law, rows[i]);
-            Activity d = TestServer.next(law);
+            click(law, rows[i]);
+            Activity d = next(law);
             assertEquals(titles[i], text(d, R.id.title_texv));
             try (InputStream in = d.getAssets().open(files[i])) {
                 String doc = new String(in.readAllBytes(), "UTF-8");

@@ -13,6 +13,7 @@ import java.nio.file.Files;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-import static xin.wenbo.fengwang.TestServer.waitFor;
+import static xin.wenbo.fengwang.TestServer.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class UploadTest {
@@ -52,7 +53,7 @@ public class UploadTest {
         return f.getPath();
     }
 
-    static UploadActivity open(String path) {
+    static UploadActivity openUpload(String path) {
         ShadowToast.reset();
         return Robolectric.buildActivity(UploadActivity.class, new Intent().putExtra("videoPath", path)).setup().get();
     }
@@ -68,22 +69,27 @@ public class UploadTest {
         return a.findViewById(id);
     }
 
-    static String login() {
-        App.userid = HomeFeedTest.user(TestServer.get().store);
+    static String login() throws Exception {
+        App.userid = user();
         App.username = "u" + App.userid;
         App.city = "";
         return App.userid;
     }
 
+    @Before
+    public void setUp() {
+        TestServer.get();
+    }
+
     @After
     public void tearDown() {
-        HomeFeedTest.closeAll();
+        closeAll();
     }
 
     @Test
     public void publishedVideoIsServedListedOnHomeAndOpens() throws Exception {
         String me = login(), title = HomeFeedTest.tag() + "clip", path = clip(5000, 4096);
-        UploadActivity up = open(path);
+        UploadActivity up = openUpload(path);
         EditText coin = edit(up, R.id.coin_edit);
         waitFor(() -> "您当前可以最大设置10颗蜜蜂糖".contentEquals(coin.getHint()));
         edit(up, R.id.introduce_edit).setText("intro");
@@ -94,14 +100,14 @@ public class UploadTest {
         waitFor(up::isFinishing);
         assertEquals("视频上传成功！", ShadowToast.getTextOfLatestToast());
 
-        HomeActivity home = HomeFeedTest.show(HomeActivity.class, null);
-        Fragment rec = HomeFeedTest.page(home, RecommendFragment.class);
+        HomeActivity home = open(HomeActivity.class);
+        Fragment rec = page(home, RecommendFragment.class);
         waitFor(() -> HomeFeedTest.titles(rec, title).size() == 1);
         HomeFeedTest.tap(rec, title);
-        VedioDetailActivity detail = HomeFeedTest.show(VedioDetailActivity.class, shadowOf(home).getNextStartedActivity());
-        waitFor(() -> TestServer.texts(detail.getWindow().getDecorView()).contains(title));
+        VedioDetailActivity detail = open(VedioDetailActivity.class, shadowOf(home).getNextStartedActivity());
+        waitFor(() -> texts(detail.getWindow().getDecorView()).contains(title));
 
-        Map<?, ?> v = (Map<?, ?>) TestServer.get().store.call("app/vedio/info",
+        Map<?, ?> v = (Map<?, ?>) store().call("app/vedio/info",
                 Map.of("userid", me, "id", detail.getIntent().getStringExtra("id"))).get("data");
         assertEquals(3, v.get("coin"));
         assertEquals(5, v.get("time"));
@@ -111,24 +117,24 @@ public class UploadTest {
 
     @Test
     public void uploadRefusesBadFilesAndForms() throws Exception {
-        Store store = TestServer.get().store;
+        Store store = store();
         String me = login();
-        UploadActivity a = open("/nonexistent/missing.mp4");
+        UploadActivity a = openUpload("/nonexistent/missing.mp4");
         assertEquals("视频文件不存在", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
-        a = open(clip(5000, 151L << 20));
+        a = openUpload(clip(5000, 151L << 20));
         assertEquals("视频文件不能大于150M", ShadowToast.getTextOfLatestToast());
         assertTrue(a.isFinishing());
 
         for (long ms : new long[]{300000, 999}) {
-            a = open(clip(ms, 16));
+            a = openUpload(clip(ms, 16));
             edit(a, R.id.title_edit).setText("t");
             edit(a, R.id.introduce_edit).setText("i");
             assertEquals("视频有问题！", upload(a));
             assertFalse(a.isFinishing());
         }
 
-        a = open(clip(299999, 16));
+        a = openUpload(clip(299999, 16));
         EditText coin = edit(a, R.id.coin_edit);
         waitFor(() -> "您当前可以最大设置10颗蜜蜂糖".contentEquals(coin.getHint()));
         coin.setText("11");
