@@ -23,6 +23,7 @@ import org.litepal.LitePal;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import server.Grant;
 import xin.wenbo.fengwang.entity.ApiMeTUserEntity;
@@ -84,9 +85,10 @@ public class VideoDetailTest {
         return data(call("app/vedio/info", "userid", s.viewer, "id", s.video.get(video))).get(field);
     }
 
+    /** Opens a video's detail once the author's profile and the viewer's like/collect state, which its taps read, have come. */
     static VedioDetailActivity detail(String id) {
         VedioDetailActivity a = open(VedioDetailActivity.class, new Intent().putExtra("id", id));
-        waitFor(() -> texts(a.getWindow().getDecorView()).toString().contains("关注"));
+        waitFor(() -> ReflectionHelpers.getField(a, "apiMeTUserEntity") != null && ReflectionHelpers.getField(a, "apiVedioOperationStatueEntity") != null);
         return a;
     }
 
