@@ -222,11 +222,15 @@ public class Store {
                 "nickname", u.nickname, "avatar", u.avatar, "sex", u.sex, "city", u.city, "birthday", u.birthday,
                 "signature", u.signature, "vip_expire", u.vipExpire == null ? null : TIME.format(u.vipExpire),
                 "follows", u.following.size(),
-                "fans", (int) users.values().stream().filter(f -> f.following.contains(u.id)).count(),
+                "fans", fans(u),
                 "comments", (int) comments.values().stream().filter(c -> c.userId == u.id).count(),
                 "is_follow", asker != null && asker.following.contains(u.id) ? 1 : 0);
         if (asker == u) m.put("coin", u.coin); // the balance only goes to its owner
         return m;
+    }
+
+    private int fans(User u) {
+        return (int) users.values().stream().filter(f -> f.following.contains(u.id)).count();
     }
 
     private Map<String, Object> userInfo(String askerId, String id) {
@@ -407,7 +411,7 @@ public class Store {
         User u = users.get(c.userId);
         return map("id", String.valueOf(c.id), "comment", c.text, "create_userid", String.valueOf(u.id),
                 "user_id", String.valueOf(u.id), "user_nickname", u.nickname, "user_avatar", u.avatar,
-                "user_fans", (int) users.values().stream().filter(f -> f.following.contains(u.id)).count(),
+                "user_fans", fans(u),
                 "user_is_follow", 0, "create_time", TIME.format(c.created));
     }
 
