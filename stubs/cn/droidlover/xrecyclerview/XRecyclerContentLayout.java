@@ -53,6 +53,13 @@ public class XRecyclerContentLayout extends FrameLayout {
         errorView.setVisibility(GONE);
     }
 
+    /** A page failed to load: any refresh or load-more ends and the error view shows; a refresh retries. */
+    public void showError() {
+        recyclerView.loadFailed();
+        swipe.setRefreshing(false);
+        show(errorView);
+    }
+
     public void showEmpty() {
         if (emptyView == null) {
             TextView text = new TextView(getContext());

@@ -123,6 +123,11 @@ public class XRecyclerView extends RecyclerView {
         if (owner != null) owner.pageLoaded();
     }
 
+    void loadFailed() {
+        loadingMore = false;
+        if (footer != null) footer.setVisibility(GONE);
+    }
+
     void refresh() {
         if (listener != null) listener.onRefresh();
     }

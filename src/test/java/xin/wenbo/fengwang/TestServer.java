@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -72,7 +73,30 @@ public final class TestServer {
             throw new AssertionError(e);
         }
         store();
+        if (offline) online();
         return server;
+    }
+
+    private static boolean offline;
+    private static int port;
+
+    /** The network is down: the server stops, so every request is refused, until online(). */
+    public static synchronized void offline() {
+        port = server.port();
+        server.stop();
+        offline = true;
+    }
+
+    /** The server answers again on its address, with the same data. */
+    public static synchronized void online() {
+        try {
+            Constructor<ApiServer> c = ApiServer.class.getDeclaredConstructor(int.class, Store.class);
+            c.setAccessible(true);
+            server = c.newInstance(port, server.store);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        offline = false;
     }
 
     /** The server's data, without the per-test reset of get(). */

@@ -39,8 +39,8 @@ public class PCollection extends XPresent<CollectionActivity> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors that arrive here are only printed; the user sees no message.
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

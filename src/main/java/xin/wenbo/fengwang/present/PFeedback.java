@@ -33,10 +33,9 @@ public class PFeedback extends XPresent<FeedbackActivity> {
                             getV().showError(error.toString());
                         }
 
-                        // Errors that arrive here are dropped without any message to the user.
                         @Override
                         public void onError(Throwable e) {
-
+                            super.onError(e);
                         }
 
                         @Override

@@ -38,9 +38,8 @@ public class PFollow extends XPresent<FollowFragment> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors that arrive here are only printed; the fragment shows
-                            // nothing.
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

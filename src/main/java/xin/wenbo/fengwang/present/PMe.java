@@ -33,8 +33,8 @@ public class PMe extends XPresent<MeActivity> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors that arrive here are only printed; the user sees no message.
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

@@ -45,6 +45,7 @@ public class PMeInfo extends XPresent<MeInfoActivity> {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

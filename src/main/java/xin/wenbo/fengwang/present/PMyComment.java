@@ -39,8 +39,8 @@ public class PMyComment extends XPresent<MyCommentActivity> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors that arrive here are only printed; nothing is shown.
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

@@ -36,8 +36,8 @@ public class PMyFans extends XPresent<MyFansActivity> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors that arrive here are only printed; the view shows nothing.
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

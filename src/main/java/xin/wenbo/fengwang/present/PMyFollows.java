@@ -37,8 +37,8 @@ public class PMyFollows extends XPresent<MyFollowsActivity> {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors that arrive here are only printed; nothing is shown.
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

@@ -32,8 +32,8 @@ public class PNear extends XPresent<NearFragment> {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors that arrive here are only printed; the fragment shows nothing.
                         e.printStackTrace();
+                        super.onError(e);
                     }
 
                     @Override

@@ -31,10 +31,9 @@ public class PPickMoney extends XPresent<PickMoneyActivity> {
                             getV().showError(error.toString());
                         }
 
-                        // Errors that arrive here are dropped without any message to the user.
                         @Override
                         public void onError(Throwable e) {
-
+                            super.onError(e);
                         }
 
                         @Override

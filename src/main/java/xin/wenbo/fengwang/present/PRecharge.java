@@ -29,15 +29,14 @@ public class PRecharge extends XPresent<RechargeActivity> {
                     .subscribe(new ApiSubscriber<BaseModel>() {
                         @Override
                         protected void onFail(NetError error) {
-                            // Failures that come through onFail reach the view as message text.
-                            // Exceptions that arrive in onError are only printed, so the view gets
-                            // no call for them.
+                            // Failures reach the view as message text.
                             getV().showError(error.getMessage());
                         }
 
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override
@@ -67,6 +66,7 @@ public class PRecharge extends XPresent<RechargeActivity> {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

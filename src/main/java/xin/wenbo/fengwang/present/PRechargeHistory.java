@@ -38,6 +38,7 @@ public class PRechargeHistory extends XPresent<RechargeHistoryActivity> {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

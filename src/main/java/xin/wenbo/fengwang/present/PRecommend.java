@@ -32,6 +32,7 @@ public class PRecommend extends XPresent<RecommendFragment> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        super.onError(e);
                     }
 
                     @Override

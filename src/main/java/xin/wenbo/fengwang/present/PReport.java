@@ -33,6 +33,7 @@ public class PReport extends XPresent<ReportActivity> {
 
                         @Override
                         public void onError(Throwable e) {
+                            super.onError(e);
                         }
 
                         @Override

@@ -33,6 +33,7 @@ public class PSecondComment extends XPresent<SecondCommentActivity> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        super.onError(e);
                     }
 
                     @Override
@@ -61,8 +62,6 @@ public class PSecondComment extends XPresent<SecondCommentActivity> {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
-                            // Unlike the other subscribers here, this one also passes the
-                            // exception on to ApiSubscriber's own onError after printing it.
                             super.onError(e);
                         }
 

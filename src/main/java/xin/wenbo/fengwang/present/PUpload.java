@@ -33,6 +33,7 @@ public class PUpload extends XPresent<UploadActivity> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        super.onError(e);
                     }
 
                     @Override
@@ -60,6 +61,7 @@ public class PUpload extends XPresent<UploadActivity> {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

@@ -31,6 +31,7 @@ public class PUserCollection extends XPresent<UserCollectionFragment> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        super.onError(e);
                     }
 
                     @Override

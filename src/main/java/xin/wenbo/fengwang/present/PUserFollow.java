@@ -32,6 +32,7 @@ public class PUserFollow extends XPresent<UserFollowsFragment> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        super.onError(e);
                     }
 
                     @Override

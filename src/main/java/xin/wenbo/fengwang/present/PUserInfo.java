@@ -35,6 +35,7 @@ public class PUserInfo extends XPresent<UserInfoActivity> {
                         @Override
                         public void onError(Throwable e) {
                             e.printStackTrace();
+                            super.onError(e);
                         }
 
                         @Override

@@ -31,6 +31,7 @@ public class PUserWorks extends XPresent<UserWorksFragment> {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
+                        super.onError(e);
                     }
 
                     @Override

@@ -142,5 +142,6 @@ public class CollectionActivity extends BaseXActivity<PCollection> {
     public void showError(NetError error) {
         System.out.println("showError:"+error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }

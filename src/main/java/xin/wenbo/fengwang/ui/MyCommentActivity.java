@@ -148,5 +148,6 @@ public class MyCommentActivity extends BaseXActivity<PMyComment> {
     public void showError(NetError error) {
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }

@@ -152,5 +152,6 @@ public class MyFansActivity extends BaseXActivity<PMyFans> {
     public void showError(NetError error) {
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }

@@ -152,5 +152,6 @@ public class MyFollowsActivity extends BaseXActivity<PMyFollows> {
     public void showError(NetError error) {
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }

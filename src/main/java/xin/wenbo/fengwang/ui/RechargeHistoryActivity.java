@@ -133,5 +133,6 @@ public class RechargeHistoryActivity extends BaseXActivity<PRechargeHistory> {
 
         System.out.println("showError:"+e.getType());
         e.printStackTrace();
+        contentLayout.showError();
     }
 }

@@ -278,6 +278,7 @@ public class SecondCommentActivity extends BaseXActivity<PSecondComment> {
     public void showError(NetError error) {
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 
     public void showCommentData(BaseModel gankResults) {

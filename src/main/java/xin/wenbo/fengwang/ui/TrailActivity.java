@@ -139,11 +139,12 @@ public class TrailActivity extends BaseXActivity<PTrail> {
     }
 
     /**
-     * Only logs the error; the list and its state are left as they are.
+     * Logs the error; any refresh or load-more ends and the error view shows.
      */
     public void showError(NetError error) {
 
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }

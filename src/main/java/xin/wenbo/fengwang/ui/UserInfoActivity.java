@@ -285,7 +285,7 @@ public class UserInfoActivity extends BaseXActivity<PUserInfo> implements ViewPa
     }
 
     public void showInfoError(NetError error) {
-
+        showError(error.getMessage());
     }
 
     /**

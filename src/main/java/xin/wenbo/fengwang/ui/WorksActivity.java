@@ -152,6 +152,7 @@ public class WorksActivity extends BaseXActivity<PWorks> {
     public void showError(NetError error) {
         System.out.println("showError:"+error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 
 }

@@ -198,8 +198,8 @@ public class FollowFragment extends XFragment<PFollow> {
     }
 
     public void showError(NetError error) {
-        // Only logs the type and stack trace. No view state changes here.
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }

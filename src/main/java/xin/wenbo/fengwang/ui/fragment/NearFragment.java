@@ -200,8 +200,8 @@ public class NearFragment extends XFragment<PNear> {
     }
 
     public void showError(NetError error) {
-        // Only logs the type and stack trace. No view state changes here.
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }

@@ -157,8 +157,8 @@ public class UserCollectionFragment extends XFragment<PUserCollection> {
     }
 
     public void showError(NetError error) {
-        // Only logs the type and stack trace. No view state changes here.
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }

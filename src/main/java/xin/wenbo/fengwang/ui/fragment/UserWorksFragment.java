@@ -110,5 +110,6 @@ public class UserWorksFragment extends XFragment<PUserWorks> {
     public void showError(NetError error) {
         System.out.println("showError:" + error.getType());
         error.printStackTrace();
+        contentLayout.showError();
     }
 }
