@@ -1,6 +1,7 @@
 package xin.wenbo.fengwang;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -113,6 +114,61 @@ public class CommentTest {
             assertEquals(cases[i][3], sent.get("type"));
             assertEquals(Integer.valueOf(s.viewer), sent.get("create_userid"));
         }
+    }
+
+    @Test
+    public void mainCommentReplyQuotesNobodyAndAFailedRefreshShowsTheError() throws Exception {
+        Seed s = seed(0);
+        VedioDetailActivity a = commented(s);
+        rowView(a, R.id.recommentscontentLayout, 0, R.id.comment_texv).performClick();
+        SecondCommentActivity r = TestServer.next(a);
+        RecyclerView replies = list(r, R.id.contentLayout);
+        waitFor(() -> replies.getAdapter().getItemCount() > 1);
+        rowView(r, R.id.contentLayout, 0, R.id.comment_texv).performClick(); // quote the reply, then change to the main comment
+        click(r, R.id.comment_texv);
+        EditText edit = r.findViewById(R.id.comment_edit);
+        edit.setText("直接回");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        toast("回复成功！");
+        waitFor(() -> replies.getAdapter().getItemCount() > 2);
+        assertTrue(row(replies, 0).contains("直接回"));
+        offline();
+        pull(replies);
+        listError(r.getWindow().getDecorView());
+    }
+
+    @Test
+    public void followingOnesOwnCommentKeepsTheButton() throws Exception {
+        Seed s = seed(0);
+        call("app/vediocomment/edit", "video_id", s.video.get("免费"), "create_userid", s.viewer, "comment", "自评");
+        call("app/vediosecondcomment/edit", "target_id", comment(s), "create_userid", s.viewer, "comment", "自回");
+        VedioDetailActivity a = detail(s.video.get("免费"));
+        click(a, R.id.comment_lint);
+        waitFor(() -> list(a, R.id.recommentscontentLayout).getAdapter().getItemCount() > 1);
+        rowView(a, R.id.recommentscontentLayout, 0, R.id.is_follows_btn).performClick();
+        assertEquals("不能关注自己！", ShadowToast.getTextOfLatestToast());
+        assertTrue(row(list(a, R.id.recommentscontentLayout), 0).contains("关注"));
+        rowView(a, R.id.recommentscontentLayout, 0, R.id.comment_texv).performClick();
+        SecondCommentActivity r = TestServer.next(a);
+        click(r, R.id.is_follows_btn);
+        assertEquals("不能关注自己！", ShadowToast.getTextOfLatestToast());
+        assertEquals("关注", text(r, R.id.is_follows_btn));
+        waitFor(() -> list(r, R.id.contentLayout).getAdapter().getItemCount() > 1);
+        ShadowToast.reset();
+        rowView(r, R.id.contentLayout, 0, R.id.is_follows_btn).performClick();
+        assertEquals("不能关注自己！", ShadowToast.getTextOfLatestToast());
+        assertTrue(row(list(r, R.id.contentLayout), 0).contains("关注"));
+    }
+
+    @Test
+    public void reportOfflineIsTold() throws Exception {
+        seed(0);
+        ReportActivity r = open(ReportActivity.class, new Intent().putExtra("type", "1").putExtra("target_id", "1").putExtra("text", "视频"));
+        click(r, R.id.report_rbtn1);
+        offline();
+        click(r, R.id.submit_btn);
+        refused();
+        assertFalse(r.isFinishing());
     }
 
     private static List<Map<String, Object>> reports() throws Exception {

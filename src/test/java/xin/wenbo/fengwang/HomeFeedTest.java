@@ -219,4 +219,15 @@ public class HomeFeedTest {
             return 0;
         }
     }
+
+    @Test
+    public void feedsShowTheErrorWhenOffline() throws Exception {
+        App.userid = user();
+        App.city = "";
+        offline();
+        HomeActivity home = open(HomeActivity.class);
+        for (Class<? extends Fragment> cls : List.of(FollowFragment.class, RecommendFragment.class, NearFragment.class)) {
+            listError(page(home, cls).getView());
+        }
+    }
 }

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
@@ -148,5 +149,18 @@ public class MeTest {
         click(edit, R.id.exit_btn);
         assertNull(App.userid);
         assertEquals("xx", SharedPref.getInstance(edit).getString("userid", ""));
+    }
+
+    @Test
+    public void offlineProfileAndSaveAreTold() throws Exception {
+        login(user());
+        MeInfoActivity edit = open(MeInfoActivity.class, new Intent().putExtra("userinfo", App.apiMeTUserEntity));
+        App.apiMeTUserEntity = null;
+        offline();
+        open(MeActivity.class);
+        refused();
+        click(edit, R.id.save_texv);
+        refused();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the saving spinner
     }
 }

@@ -163,4 +163,22 @@ public class MyListsTest {
         assertEquals(0, rows(again));
         assertTrue(texts(again.findViewById(R.id.contentLayout)).contains("暂无数据"));
     }
+
+    @Test
+    public void listsShowTheErrorWhenOfflineAndARefreshRetries() throws Exception {
+        String[] u = load("", "nickname:'我'", "nickname:'甲友'");
+        call("app/me/addFollow", "create_userid", u[0], "target_userid", u[1]);
+        App.userid = u[0];
+        offline();
+        MyFollowsActivity follows = open(MyFollowsActivity.class);
+        for (Class<? extends Activity> cls : List.of(MyCommentActivity.class, MyFansActivity.class, WorksActivity.class,
+                CollectionActivity.class, RechargeHistoryActivity.class)) {
+            listError(open(cls).getWindow().getDecorView());
+        }
+        listError(follows.getWindow().getDecorView());
+        online();
+        pull(list(follows));
+        waitFor(() -> rows(follows) == 1);
+        assertFalse(texts(follows.findViewById(R.id.contentLayout)).contains("加载失败，下拉刷新重试"));
+    }
 }

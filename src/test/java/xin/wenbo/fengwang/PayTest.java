@@ -199,4 +199,25 @@ public class PayTest {
         say(a, R.id.submit_btn, "提交成功！，我们将在三个工作之内处理您的提现申请");
         assertEquals(0, coins(App.userid));
     }
+
+    @Test
+    public void rechargeAndWithdrawOfflineAreTold() throws Exception {
+        user(100);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
+        RechargeActivity a = open(RechargeActivity.class);
+        PickMoneyActivity w = open(PickMoneyActivity.class);
+        type(w, R.id.alipay_edit, "pay@example.com");
+        type(w, R.id.money_edit, "10");
+        offline();
+        click(a, R.id.recharge_lint1);
+        for (int pay : new int[]{R.id.alipay_relt, R.id.wxpay_relt}) {
+            click(a, pay);
+            click(a, R.id.pay_btn);
+            refused();
+            assertTrue(a.findViewById(R.id.pay_btn).isEnabled());
+        }
+        click(w, R.id.submit_btn);
+        refused();
+        assertFalse(w.isFinishing());
+    }
 }

@@ -111,4 +111,15 @@ public class SettingsTest {
             }
         }
     }
+
+    @Test
+    public void feedbackOfflineIsTold() throws Exception {
+        user(0);
+        FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
+        type(a, R.id.content_edit, "反馈");
+        offline();
+        click(a, R.id.submit_btn);
+        refused();
+        assertFalse(a.isFinishing());
+    }
 }

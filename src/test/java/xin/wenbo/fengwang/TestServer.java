@@ -79,24 +79,45 @@ public final class TestServer {
 
     private static boolean offline;
     private static int port;
+    private static Store kept; // the data while the server is offline or failing
 
     /** The network is down: the server stops, so every request is refused, until online(). */
     public static synchronized void offline() {
-        port = server.port();
-        server.stop();
+        if (!offline) {
+            port = server.port();
+            kept = server.store;
+            server.stop();
+        }
         offline = true;
+    }
+
+    /** The server answers this path with an error (HTTP 500), the others as before, until online(). */
+    public static synchronized void failing(String path) {
+        offline();
+        server = serve(new Store() {
+            @Override
+            public synchronized Map<String, Object> call(String p, Map<String, String> q) {
+                if (p.equals(path)) throw new IllegalStateException("failing " + p);
+                return kept.call(p, q);
+            }
+        });
     }
 
     /** The server answers again on its address, with the same data. */
     public static synchronized void online() {
+        if (server.store != kept) server.stop(); // failing(): it still runs
+        server = serve(kept);
+        offline = false;
+    }
+
+    private static ApiServer serve(Store store) {
         try {
             Constructor<ApiServer> c = ApiServer.class.getDeclaredConstructor(int.class, Store.class);
             c.setAccessible(true);
-            server = c.newInstance(port, server.store);
+            return c.newInstance(port, store);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        offline = false;
     }
 
     /** The server's data, without the per-test reset of get(). */
@@ -111,7 +132,7 @@ public final class TestServer {
             System.setProperty("fengwang.upload.url", server.url());
             System.setProperty("fengwang.download.url", server.url() + "files/");
         }
-        return server.store;
+        return offline ? kept : server.store;
     }
 
     /** Runs the main looper until the condition holds (the server answers on another thread). */
@@ -254,6 +275,16 @@ public final class TestServer {
     /** Waits for a toast with this text. */
     public static void toast(String expected) {
         waitFor(() -> ShadowToast.showedToast(expected));
+    }
+
+    /** Waits for the toast that tells of a refused connection (the server is offline). */
+    public static void refused() {
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("Failed to connect"));
+    }
+
+    /** Waits until the list (R.id.contentLayout) under root shows its error view. */
+    public static void listError(View root) {
+        waitFor(() -> texts(root.findViewById(R.id.contentLayout)).contains("加载失败，下拉刷新重试"));
     }
 
     /** The page of this class that a screen shows. */

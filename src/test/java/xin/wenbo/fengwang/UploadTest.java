@@ -147,4 +147,22 @@ public class UploadTest {
         Map<?, ?> mine = (Map<?, ?>) store.call("app/me/vediolist", Map.of("userid", me)).get("data");
         assertEquals(0, mine.get("total"));
     }
+
+    @Test
+    public void failedMaxCoinAndSubmitAreTold() throws Exception {
+        login();
+        failing("app/vedio/publishmaxcoin");
+        openUpload(clip(5000, 64));
+        waitFor(() -> "视频上传失败！".equals(ShadowToast.getTextOfLatestToast()));
+        online();
+        UploadActivity a = openUpload(clip(5000, 64));
+        waitFor(() -> String.valueOf(edit(a, R.id.coin_edit).getHint()).startsWith("您当前可以最大"));
+        edit(a, R.id.title_edit).setText("t");
+        edit(a, R.id.introduce_edit).setText("i");
+        failing("app/vedio/edit");
+        upload(a);
+        waitFor(() -> "视频上传失败！".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(a.findViewById(R.id.upload).isEnabled());
+        assertFalse(a.isFinishing());
+    }
 }

@@ -1,6 +1,7 @@
 package xin.wenbo.fengwang;
 
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 
@@ -91,5 +92,16 @@ public class UserInfoTest {
         click(self, R.id.is_follows_btn);
         assertEquals("不能关注自己！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, info(u[1], u[1]).get("follows"));
+    }
+
+    @Test
+    public void offlineProfileToldAndItsPagesShowTheError() throws Exception {
+        App.userid = user();
+        offline();
+        UserInfoActivity a = profile(user());
+        refused();
+        for (Class<? extends Fragment> cls : List.of(UserWorksFragment.class, UserCollectionFragment.class, UserFollowsFragment.class)) {
+            listError(page(a, cls).getView());
+        }
     }
 }

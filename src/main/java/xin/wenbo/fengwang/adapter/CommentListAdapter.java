@@ -84,7 +84,7 @@ public class CommentListAdapter extends SimpleRecAdapter<ApiVedioCommentEntity, 
             public void onClick(View view) {
 
                 // The flag is read again at click time, so repeated taps keep toggling. The item
-                // and button change at once, before the request finishes.
+                // and button change once the request is sent, before it finishes.
                 if (StringsUtil.getIntegerStr(item.getUser_is_follow()) > 0) {//1已经关注
                     item.setUser_is_follow(0);
                     unfollows(item.getUser_id());
@@ -92,9 +92,8 @@ public class CommentListAdapter extends SimpleRecAdapter<ApiVedioCommentEntity, 
                     holder.is_follows_btn.setText("关注");
                     holder.is_follows_btn.setBackgroundResource(R.drawable.butn2);
                     holder.is_follows_btn.setTextColor(context.getResources().getColor(R.color.white));
-                } else {//0未关注
+                } else if (follows(item.getUser_id())) {//0未关注
                     item.setUser_is_follow(1);
-                    follows(item.getUser_id());
 
                     holder.is_follows_btn.setText("取消关注");
                     holder.is_follows_btn.setTextColor(context.getResources().getColor(R.color.coloCoinFont));
@@ -160,15 +159,15 @@ public class CommentListAdapter extends SimpleRecAdapter<ApiVedioCommentEntity, 
     /**
      * 关注
      */
-    private void follows(String target_id) {
+    private boolean follows(String target_id) {
         // Does nothing unless App.isLoginAndGoto() returns true.
         if (App.isLoginAndGoto() == false) {
-            return;
+            return false;
         }
         // Following yourself is refused with a toast before any request is sent.
         if (App.userid.equals(target_id)) {
             Toast.makeText(context, "不能关注自己！", Toast.LENGTH_LONG).show();
-            return;
+            return false;
         }
 
         Api.getDataService().appMeAddFollow(target_id, App.userid)
@@ -188,6 +187,7 @@ public class CommentListAdapter extends SimpleRecAdapter<ApiVedioCommentEntity, 
                         EventBus.getDefault().post(new UserEvent());
                     }
                 });
+        return true;
     }
 
     /**

@@ -82,7 +82,7 @@ public class SecondCommentListAdapter extends SimpleRecAdapter<ApiVedioCommentEn
             @Override
             public void onClick(View v) {
                 // Reads the item's flag, not the button text, so repeated taps alternate between
-                // unfollow and follow. The flag and button flip before the request is sent,
+                // unfollow and follow. The flag and button flip once the request is sent,
                 // without waiting for the server.
                 if (StringsUtil.getIntegerStr(item.getUser_is_follow()) > 0) {
                     item.setUser_is_follow(0);
@@ -91,9 +91,8 @@ public class SecondCommentListAdapter extends SimpleRecAdapter<ApiVedioCommentEn
                     holder.is_follows_btn.setBackgroundResource(R.drawable.butn2);
                     holder.is_follows_btn.setTextColor(context.getResources().getColor(R.color.white));
 
-                } else {
+                } else if (follows(item.getUser_id())) {
                     item.setUser_is_follow(1);
-                    follows(item.getUser_id());
                     holder.is_follows_btn.setText("取消关注");
                     holder.is_follows_btn.setTextColor(context.getResources().getColor(R.color.coloCoinFont));
                     holder.is_follows_btn.setBackgroundResource(R.drawable.butn1);
@@ -149,8 +148,9 @@ public class SecondCommentListAdapter extends SimpleRecAdapter<ApiVedioCommentEn
     /**
      * Follows target_id on behalf of App.userid. Nothing is sent unless App.isLoginAndGoto()
      * returns true. Targeting oneself only shows the toast "不能关注自己！" (cannot follow yourself).
+     * Returns whether the request was sent.
      */
-    private void follows(String target_id) {
+    private boolean follows(String target_id) {
 
         if (App.isLoginAndGoto()) {
             if (App.userid.equals(target_id)) {
@@ -171,9 +171,11 @@ public class SecondCommentListAdapter extends SimpleRecAdapter<ApiVedioCommentEn
                                 EventBus.getDefault().post(new UserEvent());
                             }
                         });
+                return true;
             }
         }
 
+        return false;
     }
 
     /**

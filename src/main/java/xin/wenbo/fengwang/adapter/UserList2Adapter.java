@@ -78,8 +78,8 @@ public class UserList2Adapter extends SimpleRecAdapter<ApiMeTUserEntity, UserLis
         holder.is_follows_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Toggles on the item's flag and flips the button at once, before the request
-                // returns.
+                // Toggles on the item's flag and flips the button once a request is sent, before
+                // it returns.
                 if (StringsUtil.getIntegerStr(item.getIs_follow()) > 0) {
                     item.setIs_follow(0);
                     // The target is the row's getId.
@@ -87,9 +87,8 @@ public class UserList2Adapter extends SimpleRecAdapter<ApiMeTUserEntity, UserLis
                     holder.is_follows_btn.setText("关注");
                     holder.is_follows_btn.setBackgroundResource(R.drawable.butn2);
                     holder.is_follows_btn.setTextColor(context.getResources().getColor(R.color.white));
-                } else {
+                } else if (follows(item.getId())) {
                     item.setIs_follow(1);
-                    follows(item.getId());
                     holder.is_follows_btn.setText("取消关注");
                     holder.is_follows_btn.setTextColor(context.getResources().getColor(R.color.coloCoinFont));
                     holder.is_follows_btn.setBackgroundResource(R.drawable.butn1);
@@ -112,9 +111,9 @@ public class UserList2Adapter extends SimpleRecAdapter<ApiMeTUserEntity, UserLis
 
     /**
      * Sends nothing unless App.isLoginAndGoto() returns true. Following oneself only shows a
-     * toast.
+     * toast. Returns whether the request was sent.
      */
-    private void follows(String target_id) {
+    private boolean follows(String target_id) {
 
         if (App.isLoginAndGoto()) {
             if (App.userid.equals(target_id)) {
@@ -134,9 +133,11 @@ public class UserList2Adapter extends SimpleRecAdapter<ApiMeTUserEntity, UserLis
                                 EventBus.getDefault().post(new UserEvent());
                             }
                         });
+                return true;
             }
         }
 
+        return false;
     }
 
     /**

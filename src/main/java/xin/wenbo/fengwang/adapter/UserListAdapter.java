@@ -72,8 +72,8 @@ public class UserListAdapter extends SimpleRecAdapter<ApiMeTUserEntity, UserList
         holder.is_follows_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Decides from the item's flag, which is updated together with the button before
-                // the request completes.
+                // Decides from the item's flag, which is updated together with the button once
+                // the request is sent, before it completes.
                 if (StringsUtil.getIntegerStr(item.getIs_follow()) > 0) {
                     item.setIs_follow(0);
                     // The row's getId is the follow target.
@@ -81,9 +81,8 @@ public class UserListAdapter extends SimpleRecAdapter<ApiMeTUserEntity, UserList
                     holder.is_follows_btn.setText("关注");
                     holder.is_follows_btn.setBackgroundResource(R.drawable.butn2);
                     holder.is_follows_btn.setTextColor(context.getResources().getColor(R.color.white));
-                } else {
+                } else if (follows(item.getId())) {
                     item.setIs_follow(1);
-                    follows(item.getId());
                     holder.is_follows_btn.setText("取消关注");
                     holder.is_follows_btn.setTextColor(context.getResources().getColor(R.color.coloCoinFont));
                     holder.is_follows_btn.setBackgroundResource(R.drawable.butn1);
@@ -106,8 +105,9 @@ public class UserListAdapter extends SimpleRecAdapter<ApiMeTUserEntity, UserList
 
     /**
      * Requires App.isLoginAndGoto() to be true. Following one's own id only shows a toast.
+     * Returns whether the request was sent.
      */
-    private void follows(String target_id) {
+    private boolean follows(String target_id) {
 
         if (App.isLoginAndGoto()) {
             if (App.userid.equals(target_id)) {
@@ -128,9 +128,11 @@ public class UserListAdapter extends SimpleRecAdapter<ApiMeTUserEntity, UserList
                                 EventBus.getDefault().post(new UserEvent());
                             }
                         });
+                return true;
             }
         }
 
+        return false;
     }
 
     /**

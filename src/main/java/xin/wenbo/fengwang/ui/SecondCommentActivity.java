@@ -86,8 +86,9 @@ public class SecondCommentActivity extends BaseXActivity<PSecondComment> {
             case R.id.comment_texv:
                 comment_edit.setHint("回复："+apiVedioCommentEntity.getUser_nickname());
                 // Tapping the main comment points the hint back at its author and clears the
-                // quoted message.
+                // quoted user and message.
                 msgback = "";
+                userback = "";
                 break;
             default:
                 break;
@@ -158,17 +159,16 @@ public class SecondCommentActivity extends BaseXActivity<PSecondComment> {
         is_follows_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The entity flag and the button switch immediately. The request result does not
-                // change them back.
+                // The entity flag and the button switch once the request is sent. The request
+                // result does not change them back.
                 if (StringsUtil.getIntegerStr(apiVedioCommentEntity.getUser_is_follow()) > 0) {
                     apiVedioCommentEntity.setUser_is_follow(0);
                     unfollows(apiVedioCommentEntity.getUser_id());
                     is_follows_btn.setText("关注");
                     is_follows_btn.setBackgroundResource(R.drawable.butn2);
                     is_follows_btn.setTextColor(context.getResources().getColor(R.color.white));
-                } else {
+                } else if (follows(apiVedioCommentEntity.getUser_id())) {
                     apiVedioCommentEntity.setUser_is_follow(1);
-                    follows(apiVedioCommentEntity.getUser_id());
                     is_follows_btn.setText("取消关注");
                     is_follows_btn.setTextColor(context.getResources().getColor(R.color.coloCoinFont));
                     is_follows_btn.setBackgroundResource(R.drawable.butn1);
@@ -292,10 +292,10 @@ public class SecondCommentActivity extends BaseXActivity<PSecondComment> {
         }
     }
     /**
-     * Requires login and refuses the user's own id. On success a UserEvent is posted; failures are
-     * ignored.
+     * Requires login and refuses the user's own id; returns whether the request was sent. On
+     * success a UserEvent is posted; failures are ignored.
      */
-    private void follows(String target_id) {
+    private boolean follows(String target_id) {
         if (App.isLoginAndGoto()) {
             if(App.userid.equals(target_id)){
                 getvDelegate().toastShort("不能关注自己！");
@@ -314,8 +314,10 @@ public class SecondCommentActivity extends BaseXActivity<PSecondComment> {
                                 EventBus.getDefault().post(new UserEvent());
                             }
                         });
+                return true;
             }
         }
+        return false;
     }
 
     /**
