@@ -83,12 +83,20 @@ public class CommentTest {
         waitFor(() -> replies.getAdapter().getItemCount() > 2 && edit.length() == 0);
         assertTrue(row(replies, 0).contains("同意// @作者" + s.tag + ": 回复" + s.tag));
         assertFalse(ShadowToast.showedToast("回复失败！"));
+        click(r, R.id.comment_texv); // back to the main comment: the reply quotes nobody
+        edit.setText("直接回");
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> replies.getAdapter().getItemCount() > 3 && edit.length() == 0);
+        assertTrue(row(replies, 0).contains("直接回"));
         click(r, R.id.is_follows_btn);
         assertEquals("取消关注", text(r, R.id.is_follows_btn));
         waitFor(() -> Integer.valueOf(1).equals(info(s.viewer, s.author).get("is_follow")));
         click(r, R.id.is_follows_btn);
         assertEquals("关注", text(r, R.id.is_follows_btn));
         waitFor(() -> Integer.valueOf(0).equals(info(s.viewer, s.author).get("is_follow")));
+        offline();
+        pull(replies);
+        listError(r.getWindow().getDecorView());
     }
 
     @Test
@@ -114,27 +122,6 @@ public class CommentTest {
             assertEquals(cases[i][3], sent.get("type"));
             assertEquals(Integer.valueOf(s.viewer), sent.get("create_userid"));
         }
-    }
-
-    @Test
-    public void mainCommentReplyQuotesNobodyAndAFailedRefreshShowsTheError() throws Exception {
-        Seed s = seed(0);
-        VedioDetailActivity a = commented(s);
-        rowView(a, R.id.recommentscontentLayout, 0, R.id.comment_texv).performClick();
-        SecondCommentActivity r = TestServer.next(a);
-        RecyclerView replies = list(r, R.id.contentLayout);
-        waitFor(() -> replies.getAdapter().getItemCount() > 1);
-        rowView(r, R.id.contentLayout, 0, R.id.comment_texv).performClick(); // quote the reply, then change to the main comment
-        click(r, R.id.comment_texv);
-        EditText edit = r.findViewById(R.id.comment_edit);
-        edit.setText("直接回");
-        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        toast("回复成功！");
-        waitFor(() -> replies.getAdapter().getItemCount() > 2);
-        assertTrue(row(replies, 0).contains("直接回"));
-        offline();
-        pull(replies);
-        listError(r.getWindow().getDecorView());
     }
 
     @Test
