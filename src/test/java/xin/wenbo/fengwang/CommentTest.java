@@ -41,6 +41,14 @@ public class CommentTest {
         closeAll();
     }
 
+    @Test
+    public void reportFromTheIntroduction() throws Exception {
+        Seed s = seed(0);
+        VedioDetailActivity a = detail(s.video.get("免费"));
+        rowView(a, R.id.recommendVediocontentLayout, 0, R.id.report_vedio_imgv).performClick();
+        assertEquals("视频：免费" + s.tag, text(TestServer.next(a), R.id.text_texv));
+    }
+
     /** The viewer opens the free video on its comment tab; the author has commented on it and replied once. */
     private static VedioDetailActivity commented(Seed s) {
         call("app/vediocomment/edit", "video_id", s.video.get("免费"), "create_userid", s.author, "comment", "首评" + s.tag);

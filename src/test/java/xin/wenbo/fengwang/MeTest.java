@@ -1,13 +1,19 @@
 package xin.wenbo.fengwang;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.gson.Gson;
 
+import java.io.File;
 import java.util.Map;
 
 import org.junit.After;
@@ -19,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import cn.droidlover.xdroidmvp.cache.SharedPref;
 import server.Grant;
@@ -40,6 +47,20 @@ public class MeTest {
     @After
     public void close() {
         closeAll();
+    }
+
+    @Test
+    public void failedAvatarUploadEndsTheSave() throws Exception {
+        login(user());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MeInfoActivity edit = open(MeInfoActivity.class, new Intent().putExtra("userinfo", App.apiMeTUserEntity));
+        click(edit, R.id.avatar_imgv);
+        ((View) ReflectionHelpers.getField(ReflectionHelpers.getField(edit, "menuWindow"), "btn_pick_photo")).performClick();
+        File picked = File.createTempFile("avatar", ".jpg"); // empty: the uploader refuses it
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        click(edit, R.id.save_texv);
+        toast("头像上传失败！");
+        assertFalse(((Dialog) ReflectionHelpers.getField(edit, "loadingDialog")).isShowing());
     }
 
     @Test

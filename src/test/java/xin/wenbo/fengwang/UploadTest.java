@@ -86,6 +86,23 @@ public class UploadTest {
         closeAll();
     }
 
+    /** The coin limit could not be read at open, so the form takes more coins than the server allows. */
+    @Test
+    public void refusedSubmitCanBeRetried() throws Exception {
+        login();
+        TestServer.offline();
+        UploadActivity a = openUpload(clip(5000, 16));
+        toast("视频上传失败！");
+        TestServer.online();
+        edit(a, R.id.title_edit).setText("t");
+        edit(a, R.id.introduce_edit).setText("i");
+        edit(a, R.id.coin_edit).setText("20");
+        upload(a);
+        waitFor(() -> a.findViewById(R.id.upload).isEnabled());
+        assertEquals("视频上传失败！", ShadowToast.getTextOfLatestToast());
+        assertFalse(a.isFinishing());
+    }
+
     @Test
     public void publishedVideoIsServedListedOnHomeAndOpens() throws Exception {
         String me = login(), title = HomeFeedTest.tag() + "clip", path = clip(5000, 4096);

@@ -3,6 +3,7 @@ package xin.wenbo.fengwang;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -36,6 +37,22 @@ public class UserInfoTest {
     @After
     public void down() {
         closeAll();
+    }
+
+    /** The profile could not be loaded: a follow tap has nothing to act on; the tabs still show which is selected. */
+    @Test
+    public void profileThatFailedToLoad() throws Exception {
+        String[] u = load("", "nickname:'我'", "nickname:'阿W'");
+        App.userid = u[0];
+        TestServer.offline();
+        UserInfoActivity a = profile(u[1]);
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        click(a, R.id.is_follows_btn);
+        assertEquals("关注", text(a, R.id.is_follows_btn));
+        click(a, R.id.btn_collections);
+        int selected = a.getResources().getColor(R.color.coloCoinFont);
+        assertEquals(selected, ((TextView) a.findViewById(R.id.btn_collections)).getCurrentTextColor());
+        assertNotEquals(selected, ((TextView) a.findViewById(R.id.btn_works)).getCurrentTextColor());
     }
 
     @Test

@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 
+import java.net.ServerSocket;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -59,6 +61,23 @@ public class VideoDetailTest {
     @After
     public void tearDown() {
         closeAll();
+    }
+
+    /** Taps, a pull and a comment that need the video or the viewer's like state, made before the server has answered. */
+    @Test
+    public void tapsBeforeTheServerAnswers() throws Exception {
+        Seed s = seed(20);
+        TestServer.offline(); // in its place a socket that takes the requests and never answers
+        try (ServerSocket silent = new ServerSocket(new URL(System.getProperty("fengwang.api.url")).getPort())) {
+            VedioDetailActivity a = open(VedioDetailActivity.class, new Intent().putExtra("id", s.video.get("免费")));
+            pull(list(a, R.id.recommentscontentLayout));
+            EditText edit = a.findViewById(R.id.comment_edit);
+            edit.setText("早" + s.tag);
+            edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+            for (int id : new int[]{R.id.goods_lint, R.id.bads_lint, R.id.collection_lint, R.id.avatar_imgv, R.id.reward_lint}) click(a, id);
+            assertEquals(null, shadowOf(a).getNextStartedActivity());
+            assertEquals(View.GONE, a.findViewById(R.id.reward_layout_lint).getVisibility());
+        }
     }
 
     /** An author with three free videos and a priced one (8 coins), and a viewer with coins, logged in. */

@@ -111,8 +111,8 @@ public class HomeActivity extends BaseXActivity<PHome> implements ViewPager.OnPa
     //打开相册
     private void choosePhoto() {
         Intent intentToPickPic = new Intent(Intent.ACTION_PICK, null);
-        // Queries the images content URI but restricts the MIME type to video.
-        intentToPickPic.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "video/*");
+        // Picks from the videos content URI.
+        intentToPickPic.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
         // Request code 1 must match the case handled in onActivityResult.
         startActivityForResult(intentToPickPic, 1);
     }
@@ -155,6 +155,7 @@ public class HomeActivity extends BaseXActivity<PHome> implements ViewPager.OnPa
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        Toast.makeText(this, "视频读取失败！", Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -198,12 +199,15 @@ public class HomeActivity extends BaseXActivity<PHome> implements ViewPager.OnPa
             String[] proj = {MediaStore.Images.Media.DATA};
             Cursor cursor = this.getContentResolver().query(uri, proj, null, null, null);
             // With no row, path stays null, and new File(null) throws NullPointerException. The
-            // caller's catch absorbs it.
-            if (cursor.moveToFirst()) {
-                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-                path = cursor.getString(columnIndex);
+            // caller's catch tells the user. The cursor is closed even when the lookup throws.
+            try {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                    path = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
             }
-            cursor.close();
             return new File(path);
         }
         return null;

@@ -21,10 +21,14 @@ public class LoadingActivity extends BaseXActivity {
 
     @BindView(R.id.imgv_loading)
     ImageView imgv_loading;
+    /**
+     * The delayed start of the next screen; removed when this screen is destroyed first.
+     */
+    Runnable next;
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        imgv_loading.postDelayed(new Runnable() {
+        imgv_loading.postDelayed(next = new Runnable() {
             @Override
             public void run() {
                 // An "isfirst" value above 0 means the guide was already passed. The default of 0
@@ -65,5 +69,11 @@ public class LoadingActivity extends BaseXActivity {
     public void onPause() {
         super.onPause();
         MobclickAgent.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        imgv_loading.removeCallbacks(next);
+        super.onDestroy();
     }
 }

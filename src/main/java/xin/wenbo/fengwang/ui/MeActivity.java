@@ -174,6 +174,7 @@ public class MeActivity extends BaseXActivity<PMe> {
         coin_texv.setText("蜜蜂糖: " + StringsUtil.getIntegerStr(apiMeTUserEntity.getCoin()) + "颗");
         // A null sex hides the icon. The value 1 shows the man icon; every other value shows the
         // woman icon.
+        sex_imgv.setVisibility(View.VISIBLE);
         if (apiMeTUserEntity.getSex() == null) {
             sex_imgv.setVisibility(View.GONE);
         } else if (apiMeTUserEntity.getSex() == 1) {

@@ -154,7 +154,8 @@ public class MeInfoActivity extends BaseXActivity<PMeInfo> implements Permission
     }
 
     /**
-     * The loading dialog shown here is dismissed by showSubmintData or showError.
+     * The loading dialog shown here is dismissed by showSubmintData, showError or a failed avatar
+     * upload.
      */
     private void save() {
         loadingDialog.show();
@@ -179,6 +180,7 @@ public class MeInfoActivity extends BaseXActivity<PMeInfo> implements Permission
                 public void fail(String key, ResponseInfo info) {
                     Log.i("key", key + info.error);
                     getvDelegate().toastShort("头像上传失败！");
+                    loadingDialog.dismiss();
                 }
             });
         } else {
@@ -425,12 +427,14 @@ public class MeInfoActivity extends BaseXActivity<PMeInfo> implements Permission
                     try {
                         avaterFlag = true; //头像改变了
                         // The content URI is turned into a file path, because the upload takes a
-                        // path. If this throws, the URI is shown directly instead.
+                        // path. If this throws, the URI is shown directly instead, and no earlier
+                        // path is left for save to upload.
                         avaterUriPath = FileUtil.getRealPathFromUri(this, data.getData());
                         System.out.println("path2:" + avaterUriPath);
                         avatar_imgv.setImageBitmap(BitmapFactory.decodeFile(avaterUriPath));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        avaterUriPath = null;
                         avatar_imgv.setImageURI(data.getData());
                     }
                     break;

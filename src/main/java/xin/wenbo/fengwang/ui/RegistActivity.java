@@ -71,10 +71,10 @@ public class RegistActivity extends BaseXActivity<PRegister> {
         imgv_show_password.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                // The password is visible only while the icon is pressed. ACTION_UP masks it
-                // again, and every other action, cancel included, shows it. Returning true
+                // The password is visible only while the icon is pressed. ACTION_UP or a
+                // cancelled gesture masks it again, and every other action shows it. Returning true
                 // consumes the gesture so the icon receives all its events.
-                if(event.getAction()  == MotionEvent.ACTION_UP ){
+                if(event.getAction()  == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL){
                     password_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }else{
                     password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

@@ -85,7 +85,8 @@ public class UploadActivity extends BaseXActivity<PUpload> {
 
     /**
      * A missing file or one over 150 MB closes the screen. Otherwise this makes the cover and sets
-     * isRight. Any exception here leaves isRight false, so Upload is refused.
+     * isRight once the cover is saved. Any exception here leaves isRight false, so Upload is
+     * refused.
      */
     private void checkPath() {
         try {
@@ -118,8 +119,8 @@ public class UploadActivity extends BaseXActivity<PUpload> {
                     mmr.release();
 
                     // Both bounds are exclusive: clips under 1 s or of 300 s and more stay
-                    // refused.
-                    if (duration > 0 && duration < 300) {
+                    // refused. So does a clip whose cover could not be saved.
+                    if (duration > 0 && duration < 300 && !TextUtils.isEmpty(imagePath)) {
                         isRight = true;
                     }
                 }
@@ -202,7 +203,7 @@ public class UploadActivity extends BaseXActivity<PUpload> {
     /**
      * Submits only when logged in. For each location value, the in-memory App value wins, then the
      * stored preference, then "". Stored URLs are the uploader's keys prefixed with UrlHead, and
-     * duration is sent in seconds.
+     * duration is sent in seconds. Without a login the button comes back for a retry after it.
      */
     private void upLoadData() {
         if (App.isLoginAndGoto()) {
@@ -231,6 +232,9 @@ public class UploadActivity extends BaseXActivity<PUpload> {
 
 
             getP().loadData(App.userid, "", QiuniuUtil.UrlHead + videoUrl, QiuniuUtil.UrlHead + imageUrl, title_edit.getText().toString(), introduce_edit.getText().toString(), "" + duration, coin_edit.getText().toString(), lng, lat, city);
+        } else {
+            btnUpload.setEnabled(true);
+            loadingDialog.dismiss();
         }
     }
 
@@ -290,13 +294,17 @@ public class UploadActivity extends BaseXActivity<PUpload> {
     }
 
     /**
-     * Only code "0" counts as success and closes the screen.
+     * Only code "0" counts as success and closes the screen. Anything else puts the button back.
      */
     public void showData(BaseModel gankResults) {
         if (gankResults != null && "0".equals(gankResults.getCode())) {
             getvDelegate().toastShort("视频上传成功！");
             loadingDialog.dismiss();
             finish();
+        } else {
+            getvDelegate().toastShort("视频上传失败！");
+            btnUpload.setEnabled(true);
+            loadingDialog.dismiss();
         }
     }
 

@@ -81,7 +81,7 @@ public class UserInfoActivity extends BaseXActivity<PUserInfo> implements ViewPa
     private ArrayList<Fragment> fragments;
     String id = "";
     /**
-     * Stays null until showInfoData runs. The follow button reads it without a null check.
+     * Stays null until showInfoData runs. Until then the follow button ignores taps.
      */
     ApiMeTUserEntity apiMeTUserEntity;
 
@@ -89,6 +89,7 @@ public class UserInfoActivity extends BaseXActivity<PUserInfo> implements ViewPa
     public void clickEvent(View view) {
         switch (view.getId()) {
             case R.id.is_follows_btn://关注与取消关注
+                if (apiMeTUserEntity == null) break;
                 // An is_follow value above 0 means the current user already follows this one, so
                 // the click unfollows.
                 if (StringsUtil.getIntegerStr(apiMeTUserEntity.getIs_follow()) > 0)
@@ -132,7 +133,6 @@ public class UserInfoActivity extends BaseXActivity<PUserInfo> implements ViewPa
         // Before layout, widthArgs is null and the widths are 0. Any exception is printed and the
         // cursor is left as it was.
         try {
-            btnArgs[curItem].setTextColor(getResources().getColor(R.color.coloCoinFont));
             // Reset on every call, because the loop below accumulates into it.
             cursorX = 0;
             LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) cursor.getLayoutParams();
@@ -148,6 +148,7 @@ public class UserInfoActivity extends BaseXActivity<PUserInfo> implements ViewPa
                 cursorX += btnArgs[i].getWidth();
             }
             resetButtonColor();
+            btnArgs[curItem].setTextColor(getResources().getColor(R.color.coloCoinFont));
 
             // For example, with curItem 2 and tabs of 300px each: 600 + 20 + 34 = 654px, which
             // matches the 17dp inset used for the width.

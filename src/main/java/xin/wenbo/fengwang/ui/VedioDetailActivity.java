@@ -310,7 +310,8 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
 
     /**
      * The button is disabled first so a second tap cannot send a second purchase while one is
-     * pending. It is re-enabled here only on the two paths that do not call the presenter. Worked
+     * pending. It is re-enabled here only on the two paths that do not call the presenter, and by
+     * showError when the presenter's request fails. Worked
      * example: a price of 30 against a balance of 25 opens the recharge screen. A price that
      * getIntegerStr reads as 0 or less opens the VIP screen.
      */
@@ -360,12 +361,13 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
     }
 
     /**
-     * Opens the reward panel only for a logged-in user who is not the author. A zero balance still
+     * Opens the reward panel only for a logged-in user who is not the author, once the detail has
+     * loaded. A zero balance still
      * opens it, with the crying icon shown. App.userid is compared before App.apiMeTUserEntity is
      * checked for null.
      */
     private void reward() {
-        if (App.isLoginAndGoto()) {
+        if (apiVedioEntity != null && App.isLoginAndGoto()) {
             if (App.userid.equals(apiVedioEntity.getCreate_userid())) {
                 getvDelegate().toastShort("不能打赏自己的作品");
             } else {
@@ -526,16 +528,16 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
 
         changeDisplay(0);
 
-        // Posts the typed text on the done action and ignores blank input. It reads the id from
-        // apiVedioEntity, so it needs the detail loaded. Returning false leaves the default
-        // handling of the action in place.
+        // Posts the typed text on the done action and ignores blank input. It uses the intent id,
+        // so it does not wait for the detail. Returning false leaves the default handling of the
+        // action in place.
         comment_edit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
                         if (!TextUtils.isEmpty(comment_edit.getText().toString())) {
-                            getP().loadRecommendData(apiVedioEntity.getId(), comment_edit.getText().toString());
+                            getP().loadRecommendData(id, comment_edit.getText().toString());
                         }
                         break;
                 }
@@ -548,16 +550,18 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
     /**
      * Each toggle reads the current state from apiVedioOperationStatueEntity. That field is only
      * set once showVedioOperationStatueSuccess has run, so taps on the like, dislike and collect
-     * items depend on that response having arrived.
+     * items are ignored until that response has arrived. The avatar waits for the detail.
      */
     View.OnClickListener headviewClick = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.avatar_imgv:
+                    if (apiVedioEntity == null) break;
                     Router.newIntent(context).to(UserInfoActivity.class).putString("id", apiVedioEntity.getCreate_userid()).launch();
                     break;
                 case R.id.goods_lint:
+                    if (apiVedioOperationStatueEntity == null) break;
                     if (apiVedioOperationStatueEntity.getIs_good() == 1) {
                         getP().loadUnGoodsData(id);
                     } else {
@@ -565,6 +569,7 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
                     }
                     break;
                 case R.id.bads_lint:
+                    if (apiVedioOperationStatueEntity == null) break;
                     if (apiVedioOperationStatueEntity.getIs_bad() == 1) {
                         getP().loadUnBadsData(id);
                     } else {
@@ -572,6 +577,7 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
                     }
                     break;
                 case R.id.collection_lint:
+                    if (apiVedioOperationStatueEntity == null) break;
                     if (apiVedioOperationStatueEntity.getIs_collection() == 1) {
                         getP().loadUnCollectionData(id);
                     } else {
@@ -589,6 +595,9 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
                     break;
                 case R.id.change_imgv:
                     shereHideView();
+                    break;
+                case R.id.report_vedio_imgv:
+                    report();
                     break;
                 // The follow state and the id both come from the author profile. The tap is
                 // ignored until that profile has loaded.
@@ -653,6 +662,7 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
         sex_imgv = (ImageView) headview.findViewById(R.id.sex_imgv);
 
         change_imgv.setOnClickListener(headviewClick);
+        report_vedio_imgv.setOnClickListener(headviewClick);
 
         avatar_imgv.setOnClickListener(headviewClick);
 
@@ -680,6 +690,7 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
     }
 
     public void showError(String error) {
+        tip_buy_btn.setEnabled(true);
         getvDelegate().toastShort(error);
     }
 
@@ -842,15 +853,14 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
         recommentscontentLayout.getRecyclerView().setOnRefreshAndLoadMoreListener(new XRecyclerView.OnRefreshAndLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // Refresh and load-more read the id from apiVedioEntity, while the first load in
-                // initData uses the intent id. A refresh before the detail arrives has no entity
-                // to read.
-                getP().loadCommentListData(apiVedioEntity.getId(), 1);
+                // Like the first load in initData, refresh and load-more use the intent id, so they
+                // work before the detail arrives.
+                getP().loadCommentListData(id, 1);
             }
 
             @Override
             public void onLoadMore(int page) {
-                getP().loadCommentListData(apiVedioEntity.getId(), page);
+                getP().loadCommentListData(id, page);
             }
         });
 
@@ -944,6 +954,7 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
             }
             // A null sex hides the icon, 1 shows the male icon, and any other value shows the
             // female icon.
+            sex_imgv.setVisibility(View.VISIBLE);
             if (apiMeTUserEntity.getSex() == null) {
                 sex_imgv.setVisibility(View.GONE);
             } else if (apiMeTUserEntity.getSex() == 1) {
