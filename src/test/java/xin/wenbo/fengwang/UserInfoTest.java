@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -37,6 +38,25 @@ public class UserInfoTest {
     @After
     public void down() {
         closeAll();
+    }
+
+    /** The profile could not be loaded: the user is told, its pages show the error, a follow tap has nothing to act on, the tabs still show which is selected. */
+    @Test
+    public void profileThatFailedToLoad() throws Exception {
+        String[] u = load("", "nickname:'我'", "nickname:'阿W'");
+        App.userid = u[0];
+        TestServer.offline();
+        UserInfoActivity a = profile(u[1]);
+        refused();
+        for (Class<? extends Fragment> cls : List.of(UserWorksFragment.class, UserCollectionFragment.class, UserFollowsFragment.class)) {
+            listError(page(a, cls).getView());
+        }
+        click(a, R.id.is_follows_btn);
+        assertEquals("关注", text(a, R.id.is_follows_btn));
+        click(a, R.id.btn_collections);
+        int selected = a.getResources().getColor(R.color.coloCoinFont);
+        assertEquals(selected, ((TextView) a.findViewById(R.id.btn_collections)).getCurrentTextColor());
+        assertNotEquals(selected, ((TextView) a.findViewById(R.id.btn_works)).getCurrentTextColor());
     }
 
     @Test
@@ -92,16 +112,5 @@ public class UserInfoTest {
         click(self, R.id.is_follows_btn);
         assertEquals("不能关注自己！", ShadowToast.getTextOfLatestToast());
         assertEquals(1, info(u[1], u[1]).get("follows"));
-    }
-
-    @Test
-    public void offlineProfileToldAndItsPagesShowTheError() throws Exception {
-        App.userid = user();
-        offline();
-        UserInfoActivity a = profile(user());
-        refused();
-        for (Class<? extends Fragment> cls : List.of(UserWorksFragment.class, UserCollectionFragment.class, UserFollowsFragment.class)) {
-            listError(page(a, cls).getView());
-        }
     }
 }
