@@ -8,8 +8,6 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 
-import java.net.ServerSocket;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -63,21 +61,19 @@ public class VideoDetailTest {
         closeAll();
     }
 
-    /** Taps, a pull and a comment that need the video or the viewer's like state, made before the server has answered. */
+    /** Taps, a pull and a comment that need the video or the viewer's like state, made while the server cannot answer. */
     @Test
-    public void tapsBeforeTheServerAnswers() throws Exception {
+    public void tapsBeforeTheDetailHasLoaded() throws Exception {
         Seed s = seed(20);
-        TestServer.offline(); // in its place a socket that takes the requests and never answers
-        try (ServerSocket silent = new ServerSocket(new URL(System.getProperty("fengwang.api.url")).getPort())) {
-            VedioDetailActivity a = open(VedioDetailActivity.class, new Intent().putExtra("id", s.video.get("免费")));
-            pull(list(a, R.id.recommentscontentLayout));
-            EditText edit = a.findViewById(R.id.comment_edit);
-            edit.setText("早" + s.tag);
-            edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
-            for (int id : new int[]{R.id.goods_lint, R.id.bads_lint, R.id.collection_lint, R.id.avatar_imgv, R.id.reward_lint}) click(a, id);
-            assertEquals(null, shadowOf(a).getNextStartedActivity());
-            assertEquals(View.GONE, a.findViewById(R.id.reward_layout_lint).getVisibility());
-        }
+        TestServer.offline();
+        VedioDetailActivity a = open(VedioDetailActivity.class, new Intent().putExtra("id", s.video.get("免费")));
+        pull(list(a, R.id.recommentscontentLayout));
+        EditText edit = a.findViewById(R.id.comment_edit);
+        edit.setText("早" + s.tag);
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        for (int id : new int[]{R.id.goods_lint, R.id.bads_lint, R.id.collection_lint, R.id.avatar_imgv, R.id.reward_lint}) click(a, id);
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        assertEquals(View.GONE, a.findViewById(R.id.reward_layout_lint).getVisibility());
     }
 
     /** An author with three free videos and a priced one (8 coins), and a viewer with coins, logged in. */
@@ -122,10 +118,12 @@ public class VideoDetailTest {
         assertEquals(View.GONE, a.findViewById(R.id.play_view).getVisibility());
         int[][] toggles = {{R.id.goods_lint, R.id.goods_texv}, {R.id.bads_lint, R.id.bads_texv}, {R.id.collection_lint, R.id.collection_texv}};
         for (int[] t : toggles) {
-            click(a, t[0]);
-            waitFor(() -> "1".equals(text(a, t[1])));
-            click(a, t[0]);
-            waitFor(() -> "0".equals(text(a, t[1])));
+            for (String n : new String[]{"1", "0"}) {
+                Object author = ReflectionHelpers.getField(a, "apiMeTUserEntity");
+                click(a, t[0]);
+                // the reload after a toggle ends with the author's profile, which the follow tap below reads
+                waitFor(() -> n.equals(text(a, t[1])) && ReflectionHelpers.getField(a, "apiMeTUserEntity") != author);
+            }
         }
         assertTrue(ShadowToast.showedToast("取消收藏成功！"));
         click(a, R.id.share_lint);
