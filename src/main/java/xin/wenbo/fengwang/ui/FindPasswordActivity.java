@@ -65,12 +65,13 @@ public class FindPasswordActivity extends BaseXActivity<PFindPassword>{
     public void initData(Bundle savedInstanceState) {
         initHeader();
         setTitle("重置密码");
-        // ACTION_UP restores the masked input type, and every other action shows the password in
-        // plain text. Returning true consumes the touch, so no click event follows.
+        // ACTION_UP or a cancelled gesture restores the masked input type, and every other action
+        // shows the password in plain text. Returning true consumes the touch, so no click event
+        // follows.
         imgv_show_password.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                if(event.getAction()==MotionEvent.ACTION_UP)
+                if(event.getAction()==MotionEvent.ACTION_UP || event.getAction()==MotionEvent.ACTION_CANCEL)
                     password_edit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 else
                     password_edit.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
