@@ -55,7 +55,7 @@ public class XRecyclerContentLayout extends FrameLayout {
 
     /** A page failed to load: any refresh or load-more ends and the error view shows; a refresh retries. */
     public void showError() {
-        recyclerView.loadFailed();
+        recyclerView.endLoadMore();
         swipe.setRefreshing(false);
         show(errorView);
     }

@@ -118,12 +118,12 @@ public class XRecyclerView extends RecyclerView {
     public void setPage(int page, int total) {
         this.page = page;
         this.total = total;
-        loadingMore = false;
-        if (footer != null) footer.setVisibility(GONE);
+        endLoadMore();
         if (owner != null) owner.pageLoaded();
     }
 
-    void loadFailed() {
+    /** A page arrived or failed: the footer hides and the next scroll to the end may load again. */
+    void endLoadMore() {
         loadingMore = false;
         if (footer != null) footer.setVisibility(GONE);
     }
