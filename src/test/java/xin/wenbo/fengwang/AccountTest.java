@@ -74,7 +74,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job3_register() {
+    public void register() {
         String phone = phone();
         Activity a = Robolectric.buildActivity(RegistActivity.class).setup().get();
         sendCode(a, phone);
@@ -88,7 +88,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job4_login() {
+    public void loginFlow() {
         String phone = user("secret1");
         Activity a = login(phone, "wrong");
         toast("密码错误");
@@ -110,7 +110,7 @@ public class AccountTest {
     }
 
     @Test
-    public void job5_resetPassword() {
+    public void resetPassword() {
         String phone = user("oldpass");
         Activity a = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         sendCode(a, phone);

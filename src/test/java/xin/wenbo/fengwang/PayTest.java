@@ -63,7 +63,7 @@ public class PayTest {
     }
 
     @Test
-    public void job16_vipByAlipayWechatAndCoins() throws Exception {
+    public void vipByAlipayWechatAndCoins() throws Exception {
         String id = user(500);
         VipActivity a = open(VipActivity.class);
         say(a, R.id.buy1_btn, "支付未完成");
@@ -102,7 +102,7 @@ public class PayTest {
     }
 
     @Test
-    public void job17_rechargeOrdersStayUnpaid() throws Exception {
+    public void rechargeOrdersStayUnpaid() throws Exception {
         String id = user(30);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMS);
         RechargeActivity a = open(RechargeActivity.class);
@@ -157,7 +157,7 @@ public class PayTest {
     }
 
     @Test
-    public void job18_withdrawWithinBalance() throws Exception {
+    public void withdrawWithinBalance() throws Exception {
         String id = user(250);
         MeActivity me = open(MeActivity.class);
         assertEquals("蜜蜂糖: 250颗", text(me, R.id.coin_texv));

@@ -43,7 +43,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job19_settings() {
+    public void settings() {
         SettingActivity s = Robolectric.buildActivity(SettingActivity.class).setup().get();
         boolean was = ((Switch) s.findViewById(R.id.drawableSwitch)).isChecked();
         for (boolean on : new boolean[]{!was, was}) {
@@ -67,7 +67,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job20_feedback() throws Exception {
+    public void feedback() throws Exception {
         user(0);
         FeedbackActivity a = Robolectric.buildActivity(FeedbackActivity.class).setup().get();
         say(a, R.id.submit_btn, "反馈内容不能为空！");
@@ -92,7 +92,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void job21_aboutAndLaw() throws Exception {
+    public void aboutAndLaw() throws Exception {
         AboutMeActivity about = Robolectric.buildActivity(AboutMeActivity.class).setup().get();
         click(about, R.id.law_relt);
         LawActivity law = next(about);

@@ -60,7 +60,7 @@ public class StartTest {
     }
 
     @Test
-    public void job1_startOpensHomeForStoredUser() {
+    public void startOpensHomeForStoredUser() {
         pref.putInt("isfirst", 1);
         pref.putString("userid", "42");
         pref.putString("city", "北京");
@@ -70,7 +70,7 @@ public class StartTest {
     }
 
     @Test
-    public void job2_guideShowsOnceThenLeadsToLogin() {
+    public void guideShowsOnceThenLeadsToLogin() {
         assertEquals(GuideActivity.class, splash());
         Activity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
         assertTrue(TestServer.texts(guide.getWindow().getDecorView()).contains("立即体验"));
