@@ -2,12 +2,12 @@ package xin.wenbo.fengwang.present;
 
 import cn.droidlover.xdroidmvp.mvp.XPresent;
 
-import xin.wenbo.fengwang.ui.VipActivity;
+import xin.wenbo.fengwang.ui.SettingActivity;
 
 /**
- * The view type is VipActivity, so getV() returns that activity.
+ * The view type is SettingActivity, so getV() returns that activity.
  */
-public class PSetting extends XPresent<VipActivity> {
+public class PSetting extends XPresent<SettingActivity> {
     protected static final int PAGE_SIZE = 10;
 
 
