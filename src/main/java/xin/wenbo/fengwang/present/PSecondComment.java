@@ -47,7 +47,7 @@ public class PSecondComment extends XPresent<SecondCommentActivity> {
      * Posting is gated by App.isLoginAndGoto(). The service receives targetid, then App.userid,
      * then comment, which differs from this method's parameter order.
      */
-    public void loadSecondRecommendData(String targetid, String comment) {
+    public void loadSecondCommentEditData(String targetid, String comment) {
         if(App.isLoginAndGoto()){
             Api.getDataService().appVediosecondCommentEdit(targetid,App.userid,comment)
                     .compose(XApi.<BaseModel>getApiTransformer())

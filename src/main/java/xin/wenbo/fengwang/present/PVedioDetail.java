@@ -132,7 +132,7 @@ public class PVedioDetail extends XPresent<VedioDetailActivity> {
     /**
      * Posts a comment; showCommentData(BaseModel) reads the code itself.
      */
-    public void loadRecommendData(String id, String comment) {
+    public void loadCommentEditData(String id, String comment) {
         if (App.isLoginAndGoto()) {
             Api.getDataService().appVedioCommentEdit(id, App.userid, comment)
                     .compose(XApi.<BaseModel>getApiTransformer())

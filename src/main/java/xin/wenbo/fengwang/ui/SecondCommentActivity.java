@@ -1,6 +1,5 @@
 package xin.wenbo.fengwang.ui;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.LinearLayoutManager;
@@ -123,11 +122,11 @@ public class SecondCommentActivity extends BaseXActivity<PSecondComment> {
                             if (TextUtils.isEmpty(comment_edit.getText().toString())) {
                             } else {
                                 if(TextUtils.isEmpty(userback)) {
-                                    getP().loadSecondRecommendData(apiVedioCommentEntity.getId(),comment_edit.getText().toString());
+                                    getP().loadSecondCommentEditData(apiVedioCommentEntity.getId(),comment_edit.getText().toString());
                                 }else {
                                     // For example, text "ok", userback "Ann" and msgback "hi" send
                                     // "ok// @Ann: hi".
-                                    getP().loadSecondRecommendData(apiVedioCommentEntity.getId(),comment_edit.getText().toString() +"// @"+userback +": "+msgback );
+                                    getP().loadSecondCommentEditData(apiVedioCommentEntity.getId(),comment_edit.getText().toString() +"// @"+userback +": "+msgback );
                                 }
                             }
                             break;
@@ -175,7 +174,7 @@ public class SecondCommentActivity extends BaseXActivity<PSecondComment> {
                 }
             }
         });
-        Glide.with((Activity) context)
+        Glide.with(context)
                 .load(apiVedioCommentEntity.getUser_avatar())
                 .asBitmap()
                 .placeholder(R.mipmap.default_normal)

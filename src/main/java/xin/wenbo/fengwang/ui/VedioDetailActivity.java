@@ -537,7 +537,7 @@ public class VedioDetailActivity extends XActivity<PVedioDetail> {
                 switch (actionId) {
                     case EditorInfo.IME_ACTION_DONE:
                         if (!TextUtils.isEmpty(comment_edit.getText().toString())) {
-                            getP().loadRecommendData(id, comment_edit.getText().toString());
+                            getP().loadCommentEditData(id, comment_edit.getText().toString());
                         }
                         break;
                 }
