@@ -1,6 +1,5 @@
 package xin.wenbo.fengwang.ui;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -175,14 +174,14 @@ public class UserInfoActivity extends BaseXActivity<PUserInfo> implements ViewPa
         App.targetuserid = id;
 
         fragments = new ArrayList<Fragment>();
-        UserWorksFragment userMenuListFragment = new UserWorksFragment();
-        userMenuListFragment.setArguments(bundle);
+        UserWorksFragment userWorksFragment = new UserWorksFragment();
+        userWorksFragment.setArguments(bundle);
         UserCollectionFragment userCollectionFragment = new UserCollectionFragment();
         userCollectionFragment.setArguments(bundle);
         UserFollowsFragment userFollowsFragment = new UserFollowsFragment();
         userFollowsFragment.setArguments(bundle);
 
-        fragments.add(userMenuListFragment);
+        fragments.add(userWorksFragment);
         fragments.add(userCollectionFragment);
         fragments.add(userFollowsFragment);
 
@@ -279,7 +278,7 @@ public class UserInfoActivity extends BaseXActivity<PUserInfo> implements ViewPa
             is_follows_btn.setTextColor(context.getResources().getColor(R.color.white));
         }
         // Passing the Activity ties the image load to this screen's lifecycle.
-        Glide.with(((Activity) context)).
+        Glide.with(context).
                 load(apiMeTUserEntity.getAvatar()).asBitmap()
                 .placeholder(R.mipmap.default_normal)
                 .into(avatar_imgv);
