@@ -141,9 +141,9 @@ public class HomeActivity extends BaseXActivity<PHome> implements ViewPager.OnPa
             switch (requestCode) {
                 case 1:
                     try {
-                        File imageUri = getFileByUri(data.getData());
-                        if (imageUri != null) {
-                            String path = imageUri.getAbsolutePath();
+                        File videoFile = getFileByUri(data.getData());
+                        if (videoFile != null) {
+                            String path = videoFile.getAbsolutePath();
                             if (!TextUtils.isEmpty(path)) {
                                 System.out.println("path:" + path);
                                 // Every "/raw/" occurrence, slashes included, is removed from the

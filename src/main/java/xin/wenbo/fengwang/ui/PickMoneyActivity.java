@@ -39,14 +39,14 @@ public class PickMoneyActivity extends BaseXActivity<PPickMoney> {
         switch (v.getId()) {
 
             case R.id.submit_btn:
-                feedback();
+                pickMoney();
                 break;
             default:
                 break;
         }
     }
 
-    private void feedback(){
+    private void pickMoney(){
         // Either account alone is enough; only both empty is rejected.
         if(TextUtils.isEmpty(alipay_edit.getText()) && TextUtils.isEmpty(wechatpay_edit.getText())){
             getvDelegate().toastShort("支付宝账号和微信账号必须有一个填写！");

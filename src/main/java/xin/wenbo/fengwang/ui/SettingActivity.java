@@ -46,7 +46,7 @@ public class SettingActivity extends BaseXActivity<PSetting> {
                 getvDelegate().toastShort("本地缓存已经清理");
                 break;
             case R.id.faceback_relt:
-                sengMail();
+                openFeedback();
                 break;
             case R.id.abort_relt:
                 Router.newIntent(context).to(AboutMeActivity.class).launch();
@@ -68,8 +68,8 @@ public class SettingActivity extends BaseXActivity<PSetting> {
 
     private void initAbout() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        View newQuestionDialog = LayoutInflater.from(this).inflate(R.layout.dialog_about, null);
-        TextView dialog_ok_texv = (TextView) newQuestionDialog.findViewById(R.id.dialog_ok_texv);
+        View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_about, null);
+        TextView dialog_ok_texv = (TextView) dialogView.findViewById(R.id.dialog_ok_texv);
         dialog_ok_texv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -77,7 +77,7 @@ public class SettingActivity extends BaseXActivity<PSetting> {
             }
         });
         dialog_ok_texv.setText("我知道了");
-        builder.setView(newQuestionDialog);
+        builder.setView(dialogView);
         aboutDialog = builder.create();
     }
 
@@ -85,7 +85,7 @@ public class SettingActivity extends BaseXActivity<PSetting> {
     /**
      * 打开意见反馈页面
      */
-    private void sengMail() {
+    private void openFeedback() {
         Router.newIntent(context).to(FeedbackActivity.class).launch();
     }
 
