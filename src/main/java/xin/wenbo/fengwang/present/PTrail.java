@@ -17,7 +17,7 @@ public class PTrail extends XPresent<TrailActivity> {
         List<ApiVedioListEntity> list;
         // Reads locally stored rows, ten per page starting at page 1; for example, page 3 gives
         // offset 20, which is rows 21 to 30. A null page throws on unboxing.
-        list = LitePal.limit(10).offset((page - 1) * 10).find(ApiVedioListEntity.class);
+        list = LitePal.limit(PAGE_SIZE).offset((page - 1) * PAGE_SIZE).find(ApiVedioListEntity.class);
         System.out.println("PTrail-----------");
         if (list != null) {
             int totail = (LitePal.count(ApiVedioListEntity.class) + PAGE_SIZE - 1) / PAGE_SIZE;

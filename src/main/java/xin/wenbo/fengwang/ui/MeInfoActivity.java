@@ -196,7 +196,7 @@ public class MeInfoActivity extends BaseXActivity<PMeInfo> implements Permission
      * 日期选择框
      */
     private void setBirthday() {
-        DatePickerDialog datePicker = new DatePickerDialog(this, 5, new DatePickerDialog.OnDateSetListener() {
+        DatePickerDialog datePicker = new DatePickerDialog(this, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT, new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(DatePicker view, int year, int monthOfYear, int dayOfMonth) {
                 // monthOfYear is 0-based, hence + 1. The text is not zero-padded: month 9, day 5

@@ -2,6 +2,7 @@ package xin.wenbo.fengwang.ui;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import butterknife.BindView;
@@ -92,7 +93,7 @@ public class MyCommentActivity extends BaseXActivity<PMyComment> {
         LoadMoreFooter footerView = new LoadMoreFooter(getApplicationContext());
         contentLayout.getRecyclerView().loadMoreFooterView(footerView);
 
-        contentLayout.getRecyclerView().addItemDecoration(new RecycleViewDivider(this, 1, 2,getResources().getColor(R.color.activity_backgrand)));
+        contentLayout.getRecyclerView().addItemDecoration(new RecycleViewDivider(this, LinearLayoutManager.VERTICAL, 2,getResources().getColor(R.color.activity_backgrand)));
 
     }
     CommentListAdapter adapter;
