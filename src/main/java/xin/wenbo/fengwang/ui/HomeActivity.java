@@ -34,6 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import xin.wenbo.fengwang.GlobalVariable;
 import xin.wenbo.fengwang.R;
 import xin.wenbo.fengwang.adapter.MyFragmentPagerAdapter;
 import xin.wenbo.fengwang.event.UserEvent;
@@ -113,8 +114,8 @@ public class HomeActivity extends BaseXActivity<PHome> implements ViewPager.OnPa
         Intent intentToPickPic = new Intent(Intent.ACTION_PICK, null);
         // Picks from the videos content URI.
         intentToPickPic.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*");
-        // Request code 1 must match the case handled in onActivityResult.
-        startActivityForResult(intentToPickPic, 1);
+        // The request code must match the case handled in onActivityResult.
+        startActivityForResult(intentToPickPic, GlobalVariable.GALLERY_REQUEST_CODE);
     }
 
     /**
@@ -139,7 +140,7 @@ public class HomeActivity extends BaseXActivity<PHome> implements ViewPager.OnPa
         // Only a successful pick is handled; a cancelled one goes straight to super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case GlobalVariable.GALLERY_REQUEST_CODE:
                     try {
                         File videoFile = getFileByUri(data.getData());
                         if (videoFile != null) {
