@@ -352,7 +352,7 @@ public class SecondCommentActivity extends BaseXActivity<PSecondComment> {
      * Runs on the main thread because it updates the EditText hint.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void UpdateMeInfo(SecondBackEvent secondBackEvent) {
+    public void replyTo(SecondBackEvent secondBackEvent) {
         this.msgback = secondBackEvent.getMsg();
         this.userback = secondBackEvent.getUser();
         comment_edit.setHint("回复："+userback);
