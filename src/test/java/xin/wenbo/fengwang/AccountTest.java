@@ -65,6 +65,16 @@ public class AccountTest {
         assertTrue(code.isEnabled());
     }
 
+    /** Fills user, password and code from each row and checks that the button refuses it with the row's message. */
+    private static void refuses(Activity a, int button, String[][] forms) {
+        for (String[] f : forms) {
+            type(a, R.id.username_edit, f[0]);
+            type(a, R.id.password_edit, f[1]);
+            type(a, R.id.code_edit, f[2]);
+            say(a, button, f[3]);
+        }
+    }
+
     private Activity login(String phone, String password) {
         Activity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(a, R.id.username_edit, phone);
@@ -154,12 +164,7 @@ public class AccountTest {
         assertTrue(code.isEnabled());
         assertEquals("获取验证码", code.getText().toString());
         String[][] forms = {{"", "p", "1", "用户名不能为空"}, {phone(), "", "1", "密码不能为空"}, {phone(), "p", "", "验证码不能为空"}};
-        for (String[] f : forms) {
-            type(a, R.id.username_edit, f[0]);
-            type(a, R.id.password_edit, f[1]);
-            type(a, R.id.code_edit, f[2]);
-            say(a, R.id.register_btn, f[3]);
-        }
+        refuses(a, R.id.register_btn, forms);
         assertFalse(a.isFinishing());
     }
 
@@ -174,12 +179,7 @@ public class AccountTest {
         assertTrue(code.isEnabled());
         String phone = user("pw");
         String[][] forms = {{"", "p", "1", "用户名不能为空"}, {phone, "", "1", "密码不能为空"}, {phone, "p", "", "验证码不能为空"}};
-        for (String[] f : forms) {
-            type(a, R.id.username_edit, f[0]);
-            type(a, R.id.password_edit, f[1]);
-            type(a, R.id.code_edit, f[2]);
-            say(a, R.id.submit_btn, f[3]);
-        }
+        refuses(a, R.id.submit_btn, forms);
         assertFalse(a.isFinishing());
         assertEquals("0", store.call("app/login", Map.of("phone", phone, "password", "pw")).get("code"));
     }
